@@ -1,0 +1,300 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import cn.jzvd.Jzvd;
+
+import com.lorsalin.pusa.base.diy.PeriGenderAgeView;
+import com.lorsalin.pusa.base.jzplayer.PeriJZMediaExo;
+import com.lorsalin.pusa.base.jzplayer.PeriJzStdAssert;
+import com.lorsalin.pusa.base.model.enums.user.PeriGenderEnum;
+import com.lorsalin.pusa.base.model.vcall.PeriCallMatchVo;
+import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
+
+import app.peri.core.common.click.CommonUtils;
+import app.peri.core.common.video.cache.RequestManagerHolder;
+
+import app.res.AttrRes;
+import app.peri.core.vcall.IdRes;
+import app.peri.core.vcall.LayoutRes;
+import app.res.StringRes;
+import app.res.StyleRes;
+
+import app.resources.t;
+
+import g.e.a.f_2;
+
+import j.v.c.DefaultConstructorMarker;
+
+/**
+ * Shows a matched user's card with a preview video and three exits. Each exit dismisses the dialog
+ * before calling the listener.
+ */
+public final class MatchCallDialog extends Dialog {
+
+    public static final Companion companion = new Companion(null);
+    public ImageView avatarView;
+
+    public View loadingView;
+
+    public PeriCallMatchVo matchInfo;
+
+    public PeriJzStdAssert videoPlayer;
+
+    public MatchCallListener listener;
+
+
+    public interface MatchCallListener {
+        void onDismissed();
+
+        void onPrimaryAction(PeriCallMatchVo matchVo);
+
+        void onSecondaryAction(PeriCallMatchVo matchVo);
+    }
+
+
+    /**
+     * The listener must be non-null, because every button calls it without a check.
+     */
+    public MatchCallDialog(Context context, PeriCallMatchVo userInfo, MatchCallListener listener) {
+        super(context, StyleRes.styleDialog);
+        this.matchInfo = userInfo;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        float floatValue;
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.layoutMatchCall);
+        // Back presses and outside touches are disabled, so the three buttons are the only ways
+        // out.
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        FrameLayout cardLayout = (CardView) findViewById(IdRes.cardLayout);
+        // Both sides must be positive, which rules out division by zero and negative sizes.
+        if (this.matchInfo.getWidth() > 0 && this.matchInfo.getHeight() > 0) {
+            ViewGroup.LayoutParams layoutParams = null;
+            if (cardLayout != null) {
+                layoutParams = cardLayout.getLayoutParams();
+            }
+            // Example: a video 720 wide and 1280 high gives 1.78, which is capped to 1.45, so a
+            // 300 px card becomes 435 px tall.
+            float rate = (float) this.matchInfo.getHeight() / this.matchInfo.getWidth();
+            if (layoutParams != null) {
+                // Height follows the video's aspect ratio, capped at 1.45 times the width
+                double rateScale = rate;
+                if (rateScale > 1.45d) {
+                    floatValue = 1.45f;
+                } else {
+                    floatValue = rate;
+                }
+                // Needs a fixed pixel width in the layout. MATCH_PARENT and WRAP_CONTENT are
+                // negative and would give a negative height.
+                layoutParams.height = (int) (((float) layoutParams.width) * floatValue);
+            }
+            if (cardLayout != null) {
+                cardLayout.setLayoutParams(layoutParams);
+            }
+        }
+        TextView nicknameTV = (TextView) findViewById(IdRes.nickName);
+        nicknameTV.setText(this.matchInfo.getNickName());
+        PeriGenderAgeView genderAge = (PeriGenderAgeView) findViewById(IdRes.genderAge);
+        // The badge always shows the female gender, whatever the match data holds.
+        PeriGenderEnum genderEnum = PeriGenderEnum.FEMALE;
+        genderAge.setGenderAge(genderEnum.getValue(), this.matchInfo.getAge());
+        ((TextView) findViewById(IdRes.primaryButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // canClick gates repeated taps. A rejected tap leaves the dialog open.
+                if (!CommonUtils.canClick()) {
+                    return;
+                }
+                // Dismissing first means the listener sees the dialog already closed and can open
+                // something else.
+                MatchCallDialog.this.dismiss();
+                MatchCallDialog.this.getListener().onPrimaryAction(MatchCallDialog.this.getMatchInfo());
+            }
+        });
+        int secondaryButtonId = IdRes.secondaryButton;
+        ((TextView) findViewById(secondaryButtonId)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (!CommonUtils.canClick()) {
+                    return;
+                }
+                MatchCallDialog.this.dismiss();
+                MatchCallDialog.this.getListener().onSecondaryAction(MatchCallDialog.this.getMatchInfo());
+            }
+        });
+        ((ImageView) findViewById(IdRes.closeButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (!CommonUtils.canClick()) {
+                    return;
+                }
+                MatchCallDialog.this.dismiss();
+                MatchCallDialog.this.getListener().onDismissed();
+            }
+        });
+        // These fields must be set before startPlayback, which reads them.
+        this.avatarView = (ImageView) findViewById(IdRes.avatarView);
+        this.loadingView = findViewById(IdRes.loadingView);
+        this.videoPlayer = (PeriJzStdAssert) findViewById(IdRes.videoPlayer);
+        Context context = getContext();
+        ImageView imageView = this.avatarView;
+        PeriImageLoadUtil.loadImage(context, imageView, StringRes.stringFirst);
+        startPlayback();
+    }
+
+    public MatchCallListener getListener() {
+        return this.listener;
+    }
+    public PeriCallMatchVo getMatchInfo() {
+        return this.matchInfo;
+    }
+
+
+    /**
+     * The avatar covers the player until playback starts. The loading view appears only after the
+     * video ends or fails.
+     */
+    public void startPlayback() {
+        Jzvd.F();
+
+        ImageView avatarView = this.avatarView;
+        if (avatarView != null) {
+            avatarView.setVisibility(View.VISIBLE);
+        }
+        View loadingView = this.loadingView;
+        if (loadingView != null) {
+            loadingView.setVisibility(View.INVISIBLE);
+        }
+
+        PeriJzStdAssert videoPlayer = this.videoPlayer;
+        if (videoPlayer != null) {
+            videoPlayer.setStateCallBack(new PeriJzStdAssert.StateCallBack() {
+                @Override
+                public void onPlayStart() {
+                    PeriJzStdAssert pjsa = getVideoPlayer(MatchCallDialog.this);
+                    if (pjsa != null) {
+                        pjsa.W();
+                    }
+                    // On the first frame the avatar fades out with the hide animation and stays
+                    // invisible.
+                    Animation animation= AnimationUtils.loadAnimation(MatchCallDialog.this.getContext(), AttrRes.animHide);
+                    ImageView animationAvatarView = getAvatarView(MatchCallDialog.this);
+                    if (animationAvatarView != null) {
+                        animationAvatarView.setAnimation(animation);
+                    }
+                    ImageView cancelAnimationAvatarView = getAvatarView(MatchCallDialog.this);
+                    if (cancelAnimationAvatarView != null) {
+                          cancelAnimationAvatarView.setVisibility(View.INVISIBLE);
+                    }
+                }
+
+                @Override
+                public void onPlayEnd() {
+                    // End and error both show the loading view, so a failed video looks the same
+                    // as a finished one.
+                    showLoadingOnEvent(MatchCallDialog.this);
+                }
+
+                @Override
+                public void onPlayError() {
+                    showLoadingOnEvent(MatchCallDialog.this);
+                }
+            });
+        }
+        RequestManagerHolder instance = RequestManagerHolder.INSTANCE;
+        Context context = getContext();
+        f_2 proxyServer = instance.requestManager(context);
+        // Without a request manager, the data source receives a null URL.
+        String urlString = proxyServer != null ? proxyServer.j(this.matchInfo.getVideoUrl()) : null;
+        t videoDataSource = new t(urlString, "");
+        Jzvd jzvdPlayer = this.videoPlayer;
+        if (jzvdPlayer != null) {
+            jzvdPlayer.L(videoDataSource, 0, PeriJZMediaExo.class);
+        }
+        Jzvd.setVideoImageDisplayType(2);
+        PeriJzStdAssert stdPlayer = this.videoPlayer;
+        if (stdPlayer != null) {
+            t playerSource = stdPlayer.d;
+            if (playerSource != null) {
+                playerSource.e = false;
+            }
+        }
+        if (stdPlayer != null) {
+            // Disabled so the player does not respond to clicks.
+            stdPlayer.setEnabled(false);
+        }
+        FrameLayout frame = this.videoPlayer;
+        if (frame != null) {
+            // Runs 1500 ms later on the view's handler and reads the player field at that time.
+            frame.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    Jzvd jzvd = getVideoPlayer(MatchCallDialog.this);
+                    if (jzvd != null) {
+                        jzvd.S();
+                    }
+                }
+            }, 1500L);
+        }
+    }
+
+    /**
+     * Requires loadingView. Unlike startPlayback this has no null check, so a layout without it
+     * throws.
+     */
+    public void showLoading() {
+        Animation animation = AnimationUtils.loadAnimation(getContext(), AttrRes.animShow);
+        View loadingView = this.loadingView;
+        loadingView.setAnimation(animation);
+        View loadingView1 = this.loadingView;
+        loadingView1.setVisibility(View.VISIBLE);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Builds and shows a new dialog on every call.
+         */
+        public final void show2(Context context, PeriCallMatchVo userInfo, MatchCallListener listener) {
+            new MatchCallDialog(context, userInfo, listener).show();
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * These static accessors let the anonymous callbacks reach the dialog's fields.
+     */
+    public static final void showLoadingOnEvent(MatchCallDialog dialog) {
+        dialog.showLoading();
+    }
+
+    public static final ImageView getAvatarView(MatchCallDialog dialog) {
+        return dialog.avatarView;
+    }
+
+    public static final PeriJzStdAssert getVideoPlayer(MatchCallDialog dialog) {
+        return dialog.videoPlayer;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.home.recommend;
+
+import androidx.lifecycle.MutableLiveData;
+
+import j.v.b.Function0;
+import j.v.c.Lambda;
+
+/**
+ * Lazy factory for the online count; the LiveData holds null, not 0, until set.
+ */
+public final class CountHolder extends Lambda<MutableLiveData<Integer>> implements Function0<MutableLiveData<Integer>> {
+    public static final CountHolder INSTANCE = new CountHolder();
+
+    public CountHolder() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Integer> invoke() {
+        return new MutableLiveData<>();
+    }
+}
