@@ -20,24 +20,29 @@ import com.lorsalin.pusa.base.model.user.PeriUserInfo;
 import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
 import com.lorsalin.pusa.match.diy.PeriBannerView;
 
-import app.client.modules.base.data.session.SessionUtil;
-import app.client.modules.base.pay.AlertDialogBuilder;
+import app.generated.session.SessionUtil;
+import app.generated.ui.AlertDialogBuilder;
 import app.client.modules.base.pay.PurchaseGate;
 import app.client.modules.base.pay.RechargeManager;
 import app.peri.ui.RefreshFragment;
 import app.client.modules.base.ui.viewmodel.BaseViewModel;
-import app.client.modules.base.util.CommonUtils;
-import app.client.modules.base.util.GlobalDataUtil;
-import app.client.modules.base.util.ext.BannerBinder;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
+import app.peri.binder.BannerBinder;
 import app.client.modules.match.DrawableRes;
 import app.client.modules.match.LayoutRes;
 import app.res.StringRes;
-import app.client.modules.match.ViewIds;
+import app.generated.ViewIds;
 import app.dialog.PromptDialog;
 
-import h.b.k.b.a;
-import h.b.l.b;
-import h.b.n.c;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -182,7 +187,7 @@ public final class AnchorBannerFragment extends RefreshFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.e();
+        disposables.clear();
         clearCache();
     }
     /**
@@ -216,9 +221,9 @@ public final class AnchorBannerFragment extends RefreshFragment {
     }
     // Advances the banner every three seconds while the view is resumed
     public final void startBannerTimer() {
-        b disposable = h.b.f_2.d(0L, 3L, TimeUnit.SECONDS).f(a.a()).l(new c<Long>() {
+        Disposable disposable = Observable.interval(0L, 3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public final void a(Long tick) {
+            public final void accept(Long tick) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 Lifecycle lifecycle = owner.getLifecycle();
                 // Ticks are posted only while the view is resumed. Skipped ticks still advance the
@@ -240,7 +245,7 @@ public final class AnchorBannerFragment extends RefreshFragment {
                 }
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
     public final void promptFirstCall() {
         GlobalDataUtil globalDataUtil = GlobalDataUtil.getInstance();
@@ -264,20 +269,20 @@ public final class AnchorBannerFragment extends RefreshFragment {
     }
     public final void requestCallPermissions() {
         // Camera and audio are requested together, so the call flow needs both.
-        g.p.a.j.f_2 request = g.p.a.b.f(this).a().b("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        // CloseMatchingAction closes the matching screen when this callback fires.
-        request.d(CloseMatchingAction.INSTANCE);
-        request.e(new g.p.a.a<List<String>>() {
+        PermissionRequest request = AndPermission.with(this).runtime().permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        // CloseMatchingAction opens the matching screen when this callback fires.
+        request.onGranted(CloseMatchingAction.INSTANCE);
+        request.onDenied(new Action<List<String>>() {
             @Override
-            public final void a(List<String> permissions) {
+            public final void onAction(List<String> permissions) {
                 // In one branch, confirming the tip starts a request with requestCode, and its
                 // result comes back through onActivityResult. In the other branch the request is
                 // issued again at once.
-                if (g.p.a.b.c(AnchorBannerFragment.this, permissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission(AnchorBannerFragment.this, permissions)) {
                     AlertDialogBuilder.showWithConfirm(getContext(), StringRes.cameraAudioTip, new AlertDialogBuilder.ConfirmCallback() {
                         @Override
                         public final void onConfirm() {
-                            g.p.a.b.f(AnchorBannerFragment.this).a().a().a(requestCode);
+                            AndPermission.with(AnchorBannerFragment.this).runtime().setting().start(requestCode);
                         }
                     });
                 } else {

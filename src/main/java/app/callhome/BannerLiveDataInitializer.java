@@ -2,20 +2,20 @@ package app.callhome;
 
 import androidx.lifecycle.MutableLiveData;
 
-import j.v.b.a;
-import j.v.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a new, empty MutableLiveData for the banner tick; it holds no value until one is
  * posted.
  */
-public final class BannerLiveDataInitializer extends k_2<MutableLiveData<Integer>> implements a<MutableLiveData<Integer>> {
+public final class BannerLiveDataInitializer extends Lambda<MutableLiveData<Integer>> implements Function0<MutableLiveData<Integer>> {
     public static final BannerLiveDataInitializer INSTANCE = new BannerLiveDataInitializer();
     public BannerLiveDataInitializer() {
         super(0);
     }
     @Override
-    public final MutableLiveData<Integer> b() {
+    public final MutableLiveData<Integer> invoke() {
         return new MutableLiveData<>();
     }
 }

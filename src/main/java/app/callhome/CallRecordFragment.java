@@ -17,15 +17,17 @@ import app.generated.Navigator;
 import app.peri.api.CallApi;
 import app.peri.ui.RefreshFragment;
 import app.client.modules.base.ui.adapter.RecordPagerAdapter;
-import app.client.modules.base.util.CommonUtils;
-import app.client.modules.base.util.GlobalDataUtil;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
 import app.client.modules.match.LayoutRes;
-import app.client.modules.match.ViewIds;
+import app.generated.ViewIds;
 import app.client.modules.match.sort.CallRecordComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Pager of call records, reloaded on each refresh. The chat and call buttons act on the record at
@@ -133,7 +135,7 @@ public class CallRecordFragment extends RefreshFragment {
         }
         RecordPagerAdapter adapter = new RecordPagerAdapter(getChildFragmentManager(), pages);
         pager.setAdapter(adapter);
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {}
             @Override
@@ -150,13 +152,13 @@ public class CallRecordFragment extends RefreshFragment {
     public final void loadRecords() {
         // Both a failed request and a response that is not ok fall back to the empty state; the
         // latter also shows its message.
-        subscribe(callService.callRecords(0L, 30, 2), new h.b.p.a<PeriBaseBean<PeriCallRecordList>>() {
+        subscribe(callService.callRecords(0L, 30, 2), new DisposableObserver<PeriBaseBean<PeriCallRecordList>>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 CallRecordFragment.this.showRecords(null);
             }
             @Override
-            public void f(PeriBaseBean<PeriCallRecordList> bean) {
+            public void onNext(PeriBaseBean<PeriCallRecordList> bean) {
                 if (bean.codeOk()) {
                     List<PeriCallRecord> sorted = bean.getData().getCallRecords();
                     // The list is sorted in place with CallRecordComparator, so the page order

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.lorsalin.pusa.base.diy.PeriGenderAgeView;
@@ -17,10 +18,10 @@ import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
 
 import app.generated.Navigator;
 import app.client.modules.base.StatusDrawableRes;
-import app.client.modules.base.util.CommonUtils;
-import app.client.modules.base.util.GlobalDataUtil;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
 import app.client.modules.match.LayoutRes;
-import app.client.modules.match.ViewIds;
+import app.generated.ViewIds;
 
 /**
  * One call record card. The selected card has full scale and opacity; the others are at 0.9 scale
@@ -66,13 +67,13 @@ public class CallRecordPageFragment extends Fragment {
 		// Any status other than online or busy gets the offline background.
 		PeriOnlineEnum onlineEnum = PeriOnlineEnum.valueOf(record.getOnline().intValue());
 		if (onlineEnum == PeriOnlineEnum.ONLINE) {
-			status.setBackground(e.h.f.a.d(getContext(), StatusDrawableRes.onlineBg));
+			status.setBackground(ContextCompat.getDrawable(getContext(), StatusDrawableRes.onlineBg));
 
 		} else if (onlineEnum == PeriOnlineEnum.BUSY) {
-			status.setBackground(e.h.f.a.d(getContext(), StatusDrawableRes.busyBg));
+			status.setBackground(ContextCompat.getDrawable(getContext(), StatusDrawableRes.busyBg));
 
 		} else {
-			status.setBackground(e.h.f.a.d(getContext(), StatusDrawableRes.offlineBg));
+			status.setBackground(ContextCompat.getDrawable(getContext(), StatusDrawableRes.offlineBg));
 		}
 		nickname.setText(record.getNickName());
 		genderage.setGenderAge(record.getGender(), record.getAge());

@@ -22,20 +22,20 @@ import com.lorsalin.pusa.base.model.enums.user.PeriGenderEnum;
 import com.lorsalin.pusa.base.model.vcall.PeriCallMatchVo;
 import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
 
-import app.peri.core.common.click.CommonUtils;
+import app.generated.util.CommonUtils;
 import app.peri.core.common.video.cache.RequestManagerHolder;
 
 import app.res.AttrRes;
 import app.peri.core.vcall.IdRes;
-import app.peri.core.vcall.LayoutRes;
+import app.client.modules.match.LayoutRes;
 import app.res.StringRes;
 import app.res.StyleRes;
 
-import app.resources.t;
+import cn.jzvd.JZDataSource;
 
-import g.e.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
-import j.v.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a matched user's card with a preview video and three exits. Each exit dismisses the dialog
@@ -171,7 +171,7 @@ public final class MatchCallDialog extends Dialog {
      * video ends or fails.
      */
     public void startPlayback() {
-        Jzvd.F();
+        Jzvd.releaseAllVideos();
 
         ImageView avatarView = this.avatarView;
         if (avatarView != null) {
@@ -219,20 +219,20 @@ public final class MatchCallDialog extends Dialog {
         }
         RequestManagerHolder instance = RequestManagerHolder.INSTANCE;
         Context context = getContext();
-        f_2 proxyServer = instance.requestManager(context);
+        HttpProxyCacheServer proxyServer = instance.requestManager(context);
         // Without a request manager, the data source receives a null URL.
-        String urlString = proxyServer != null ? proxyServer.j(this.matchInfo.getVideoUrl()) : null;
-        t videoDataSource = new t(urlString, "");
+        String urlString = proxyServer != null ? proxyServer.getProxyUrl(this.matchInfo.getVideoUrl()) : null;
+        JZDataSource videoDataSource = new JZDataSource(urlString, "");
         Jzvd jzvdPlayer = this.videoPlayer;
         if (jzvdPlayer != null) {
-            jzvdPlayer.L(videoDataSource, 0, PeriJZMediaExo.class);
+            jzvdPlayer.setUp(videoDataSource, 0, PeriJZMediaExo.class);
         }
         Jzvd.setVideoImageDisplayType(2);
         PeriJzStdAssert stdPlayer = this.videoPlayer;
         if (stdPlayer != null) {
-            t playerSource = stdPlayer.d;
+            JZDataSource playerSource = stdPlayer.jzDataSource;
             if (playerSource != null) {
-                playerSource.e = false;
+                playerSource.looping = false;
             }
         }
         if (stdPlayer != null) {
@@ -247,7 +247,7 @@ public final class MatchCallDialog extends Dialog {
                 public final void run() {
                     Jzvd jzvd = getVideoPlayer(MatchCallDialog.this);
                     if (jzvd != null) {
-                        jzvd.S();
+                        jzvd.startVideo();
                     }
                 }
             }, 1500L);

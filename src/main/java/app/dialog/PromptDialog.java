@@ -16,7 +16,7 @@ import app.peri.core.common.DrawableIds;
 import app.generated.StringIds;
 
 import app.peri.core.vcall.IdRes;
-import app.peri.core.vcall.LayoutRes;
+import app.client.modules.match.LayoutRes;
 
 /**
  * Full-screen prompt that only its own buttons can close. Only confirm reaches the callback.

@@ -1,5 +1,7 @@
 package app.generated;
 
+import com.live.pusa.peri.R;
+
 /**
  * These are compile-time constants that callers copy in, so changing a value needs those callers
  * recompiled.
@@ -9,4 +11,8 @@ public final class LayoutIds {
     public static final int layoutIdFirst = 2130903048;
 
     public static final int layoutIdSecond = 2130903049;
+
+    public static final int activitySplash = R.layout.activity_splash;
+    public static final int fragmentList = R.layout.fragment_list;
+    public static final int viewLogin = R.layout.view_login;
 }

@@ -47,7 +47,7 @@ public final class Navigator {
    * 参数: {"type":"String","key":"pr_msgChat_portrait","name":"portrait"}
    * 参数: {"type":"String","key":"pr_msgChat_avatarFrameId","name":"avatarFrameId"}
    */
-  public final void openMessageChat(long uid, @NonNull String nikeName, @NonNull String portrait, String avatarFrameId) {
+  public static final void openMessageChat(long uid, @NonNull String nikeName, @NonNull String portrait, String avatarFrameId) {
     // getUserInfoPr() is dereferenced directly here, so it must not return null when this runs.
     PeriUserInfo userInfoPr = GlobalDataUtil.getInstance().getUserInfoPr();
     Long selfUid = userInfoPr.getUid();
@@ -161,7 +161,7 @@ public final class Navigator {
    * 参数: {"type":"long","key":"pr_chat_channelId","name":"channelId"}
    * 参数: {"type":"long","key":"pr_chat_viewedId","name":"viewedId"}
    */
-  public final void openVideoChat(long channelId, String token, long viewedId, String avatar, String nickName, boolean isCaller, String avatarFrameId, boolean isMatch) {
+  public static final void openVideoChat(long channelId, String token, long viewedId, String avatar, String nickName, boolean isCaller, String avatarFrameId, boolean isMatch) {
     ARouter.getInstance().build("/VideoChatAct/ActivityUrl_VideoChatAct")
       .withString("pr_chat_avatar", avatar)
       .withString("pr_chat_token", token)
@@ -181,7 +181,7 @@ public final class Navigator {
    * 路由: VideoMockAct
    * 参数: {"type":"String","key":"Video_msg","name":"videoMsg"}
    */
-  public final void openVideoMock(@NonNull String videoMsg) {
+  public static final void openVideoMock(@NonNull String videoMsg) {
     ARouter.getInstance().build("/VideoMockAct/ActivityUrl_VideoMockAct")
       .withString("Video_msg", videoMsg)
       .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -207,7 +207,7 @@ public final class Navigator {
    * 参数: {"type":"String","key":"MainActivity_Title","name":"title"}
    * 参数: {"type":"String","key":"MainActivity_UserId","name":"url"}
    */
-  public final void openWeb(@NonNull String title, @NonNull String url) {
+  public static final void openWeb(@NonNull String title, @NonNull String url) {
     // The url goes under the key MainActivity_UserId, and the title under MainActivity_Title. The
     // receiving page must read exactly these keys.
     ARouter.getInstance().build("/Web/ActivityUrl_Web")

@@ -3,11 +3,16 @@ package app.generated;
 import com.lorsalin.pusa.base.PeriBasicData;
 import com.lorsalin.pusa.base.PeriBasicDataCursor;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
 /**
- * Static description of PeriBasicData: its names, a fixed entity id, one h.a.h_2 per field, an id
+ * Static description of PeriBasicData: its names, a fixed entity id, one Property per field, an id
  * getter and a cursor factory. All of it is set once, during class initialization.
  */
-public final class PeriBasicDataInfo implements h.a.c<PeriBasicData> {
+public final class PeriBasicDataInfo implements EntityInfo<PeriBasicData> {
     public static final Class<PeriBasicData> entityClass = PeriBasicData.class;
 
     @Override
@@ -40,35 +45,35 @@ public final class PeriBasicDataInfo implements h.a.c<PeriBasicData> {
      * __ALL_PROPERTIES. The second number is distinct per property but is neither ordered nor
      * contiguous: 10, 18 and 19 are unused, and whatsAppRu has 20.
      */
-    public static final h.a.h_2<PeriBasicData> id = new h.a.h_2<>(INSTANCE, 0, 1, long.class,
+    public static final Property<PeriBasicData> id = new Property<>(INSTANCE, 0, 1, long.class,
             "id", true, "id");
-    public static final h.a.h_2<PeriBasicData> serverTime = new h.a.h_2<>(INSTANCE, 1, 2, Long.class, "serverTime");
-    public static final h.a.h_2<PeriBasicData> versionName = new h.a.h_2<>(INSTANCE, 2, 3, String.class, "versionName");
-    public static final h.a.h_2<PeriBasicData> ossEndpoint = new h.a.h_2<>(INSTANCE, 3, 4, String.class, "ossEndpoint");
-    public static final h.a.h_2<PeriBasicData> ossBucketName = new h.a.h_2<>(INSTANCE, 4, 5, String.class, "ossBucketName");
-    public static final h.a.h_2<PeriBasicData> imageDomain = new h.a.h_2<>(INSTANCE, 5, 6, String.class, "imageDomain");
-    public static final h.a.h_2<PeriBasicData> agoraAppId = new h.a.h_2<>(INSTANCE, 6, 7, String.class, "agoraAppId");
-    public static final h.a.h_2<PeriBasicData> agoraRtmToken = new h.a.h_2<>(INSTANCE, 7, 8, String.class, "agoraRtmToken");
-    public static final h.a.h_2<PeriBasicData> rongCloudToken = new h.a.h_2<>(INSTANCE, 8, 9, String.class, "rongCloudToken");
-    public static final h.a.h_2<PeriBasicData> rongAppKey = new h.a.h_2<>(INSTANCE, 9, 11, String.class, "rongAppKey");
-    public static final h.a.h_2<PeriBasicData> dontDisturbMode = new h.a.h_2<>(INSTANCE, 10, 12, String.class, "dontDisturbMode");
-    public static final h.a.h_2<PeriBasicData> whatsAppRu = new h.a.h_2<>(INSTANCE, 11, 20, String.class, "whatsAppRu");
-    public static final h.a.h_2<PeriBasicData> whatsAppIn = new h.a.h_2<>(INSTANCE, 12, 13, String.class, "whatsAppIn");
-    public static final h.a.h_2<PeriBasicData> whatsAppPt = new h.a.h_2<>(INSTANCE, 13, 21, String.class, "whatsAppPt");
-    public static final h.a.h_2<PeriBasicData> whatsAppTh = new h.a.h_2<>(INSTANCE, 14, 24, String.class, "whatsAppTh");
-    public static final h.a.h_2<PeriBasicData> whatsAppId = new h.a.h_2<>(INSTANCE, 15, 14, String.class, "whatsAppId");
-    public static final h.a.h_2<PeriBasicData> whatsAppAr = new h.a.h_2<>(INSTANCE, 16, 15, String.class, "whatsAppAr");
-    public static final h.a.h_2<PeriBasicData> whatsAppEs = new h.a.h_2<>(INSTANCE, 17, 22, String.class, "whatsAppEs");
-    public static final h.a.h_2<PeriBasicData> whatsAppTr = new h.a.h_2<>(INSTANCE, 18, 16, String.class, "whatsAppTr");
-    public static final h.a.h_2<PeriBasicData> whatsAppAll = new h.a.h_2<>(INSTANCE, 19, 17, String.class, "whatsAppAll");
-    public static final h.a.h_2<PeriBasicData> appReviewMode = new h.a.h_2<>(INSTANCE, 20, 23, boolean.class, "appReviewMode");
+    public static final Property<PeriBasicData> serverTime = new Property<>(INSTANCE, 1, 2, Long.class, "serverTime");
+    public static final Property<PeriBasicData> versionName = new Property<>(INSTANCE, 2, 3, String.class, "versionName");
+    public static final Property<PeriBasicData> ossEndpoint = new Property<>(INSTANCE, 3, 4, String.class, "ossEndpoint");
+    public static final Property<PeriBasicData> ossBucketName = new Property<>(INSTANCE, 4, 5, String.class, "ossBucketName");
+    public static final Property<PeriBasicData> imageDomain = new Property<>(INSTANCE, 5, 6, String.class, "imageDomain");
+    public static final Property<PeriBasicData> agoraAppId = new Property<>(INSTANCE, 6, 7, String.class, "agoraAppId");
+    public static final Property<PeriBasicData> agoraRtmToken = new Property<>(INSTANCE, 7, 8, String.class, "agoraRtmToken");
+    public static final Property<PeriBasicData> rongCloudToken = new Property<>(INSTANCE, 8, 9, String.class, "rongCloudToken");
+    public static final Property<PeriBasicData> rongAppKey = new Property<>(INSTANCE, 9, 11, String.class, "rongAppKey");
+    public static final Property<PeriBasicData> dontDisturbMode = new Property<>(INSTANCE, 10, 12, String.class, "dontDisturbMode");
+    public static final Property<PeriBasicData> whatsAppRu = new Property<>(INSTANCE, 11, 20, String.class, "whatsAppRu");
+    public static final Property<PeriBasicData> whatsAppIn = new Property<>(INSTANCE, 12, 13, String.class, "whatsAppIn");
+    public static final Property<PeriBasicData> whatsAppPt = new Property<>(INSTANCE, 13, 21, String.class, "whatsAppPt");
+    public static final Property<PeriBasicData> whatsAppTh = new Property<>(INSTANCE, 14, 24, String.class, "whatsAppTh");
+    public static final Property<PeriBasicData> whatsAppId = new Property<>(INSTANCE, 15, 14, String.class, "whatsAppId");
+    public static final Property<PeriBasicData> whatsAppAr = new Property<>(INSTANCE, 16, 15, String.class, "whatsAppAr");
+    public static final Property<PeriBasicData> whatsAppEs = new Property<>(INSTANCE, 17, 22, String.class, "whatsAppEs");
+    public static final Property<PeriBasicData> whatsAppTr = new Property<>(INSTANCE, 18, 16, String.class, "whatsAppTr");
+    public static final Property<PeriBasicData> whatsAppAll = new Property<>(INSTANCE, 19, 17, String.class, "whatsAppAll");
+    public static final Property<PeriBasicData> appReviewMode = new Property<>(INSTANCE, 20, 23, boolean.class, "appReviewMode");
 
     /**
      * Order must follow the first number of each property. A new property goes here as well as
      * above.
      */
     @SuppressWarnings("unchecked")
-    public static final h.a.h_2<PeriBasicData>[] __ALL_PROPERTIES = new h.a.h_2[]{
+    public static final Property<PeriBasicData>[] __ALL_PROPERTIES = new Property[]{
             id,
             serverTime,
             versionName,
@@ -97,21 +102,26 @@ public final class PeriBasicDataInfo implements h.a.c<PeriBasicData> {
      * callers.
      */
     @Override
-    public h.a.h_2<PeriBasicData>[] getAllProperties() {
+    public Property<PeriBasicData>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public h.a.k.b<PeriBasicData> getIdGetter() {
+    public Property<PeriBasicData> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public IdGetter<PeriBasicData> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public h.a.k.a<PeriBasicData> getCursorFactory() {
+    public CursorFactory<PeriBasicData> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
-    public static final class PeriBasicDataIdGetter implements h.a.k.b<PeriBasicData> {
+    public static final class PeriBasicDataIdGetter implements IdGetter<PeriBasicData> {
         @Override
         public long getId(PeriBasicData object) {
             return object.id;
@@ -124,5 +134,5 @@ public final class PeriBasicDataInfo implements h.a.c<PeriBasicData> {
      */
     public static final PeriBasicDataIdGetter __ID_GETTER = new PeriBasicDataIdGetter();
 
-    public static final h.a.k.a<PeriBasicData> __CURSOR_FACTORY = new PeriBasicDataCursor.Factory();
+    public static final CursorFactory<PeriBasicData> __CURSOR_FACTORY = new PeriBasicDataCursor.Factory();
 }

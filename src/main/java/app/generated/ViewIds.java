@@ -1,5 +1,7 @@
 package app.generated;
 
+import com.live.pusa.peri.R;
+
 /**
  * The names come in five families. X, X0, LowerX and LowerX0 exist for every letter, and LowerX1
  * exists only for A through K. Within each family the values rise with the letter, and each family
@@ -254,4 +256,42 @@ public final class ViewIds {
     public static final int viewIdLowerZ = 2131296629;
 
     public static final int viewIdLowerZ0 = 2131297149;
+
+    public static final int accountButton = R.id.accountButton;
+    public static final int avatar = R.id.avatar;
+    public static final int bannerLeftImage = R.id.bannerLeftImage;
+    public static final int bannerRightImage = R.id.bannerRightImage;
+    public static final int bannerView = R.id.bannerView;
+    public static final int bar_page_loading = R.id.bar_page_loading;
+    public static final int callAction = R.id.callAction;
+    public static final int callButton = R.id.callButton;
+    public static final int callTime = R.id.callTime;
+    public static final int chargePerMin = R.id.chargePerMin;
+    public static final int chatButton = R.id.chatButton;
+    public static final int clearButton = R.id.clearButton;
+    public static final int closeButton = R.id.closeButton;
+    public static final int emptyImage = R.id.emptyImage;
+    public static final int emptyText = R.id.emptyText;
+    public static final int facebookButton = R.id.facebookButton;
+    public static final int genderAge = R.id.genderAge;
+    public static final int googleButton = R.id.googleButton;
+    public static final int headerContainer = R.id.headerContainer;
+    public static final int loginButton = R.id.loginButton;
+    public static final int loginContainer = R.id.loginContainer;
+    public static final int loginStub = R.id.loginStub;
+    public static final int loginView = R.id.loginView;
+    public static final int nameInput = R.id.nameInput;
+    public static final int nickname = R.id.nickname;
+    public static final int onlineStatus = R.id.onlineStatus;
+    public static final int passwordInput = R.id.passwordInput;
+    public static final int profileArea = R.id.profileArea;
+    public static final int protocolText = R.id.protocolText;
+    public static final int recordBottom = R.id.recordBottom;
+    public static final int recordPager = R.id.recordPager;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int refresh_layout = R.id.refresh_layout;
+    public static final int swipeRefresh = R.id.swipeRefresh;
+    public static final int title_bar = R.id.title_bar;
+    public static final int web_view = R.id.web_view;
 }

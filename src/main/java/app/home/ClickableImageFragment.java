@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.login.LoginHelper;
-import app.peri.util.CommonUtils;
+import app.generated.util.CommonUtils;
 
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lorsalin.pusa.base.model.vcall.PeriCallChannel;
 
-import j.v.b.Function0;
-import j.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory for the channel LiveData. Each invoke returns a fresh instance, so sharing

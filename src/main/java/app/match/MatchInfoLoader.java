@@ -8,9 +8,11 @@ import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 
 import app.peri.api.CallApi;
 
-import h.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import p.u;
+import retrofit2.Retrofit;
 
 public final class MatchInfoLoader {
 
@@ -19,22 +21,22 @@ public final class MatchInfoLoader {
      * else posts false to showNotData.
      */
     public final void loadMatch(MutableLiveData<PeriCallMatchVo> initMatchVo, MutableLiveData<Boolean> showNotData) {
-        u retrofit = PeriRetrofitUtil.getRetrofit();
+        Retrofit retrofit = PeriRetrofitUtil.getRetrofit();
         // Any null in this chain drops the request silently, and neither LiveData is updated.
         if (retrofit != null) {
-            CallApi callApi = retrofit.b(CallApi.class);
+            CallApi callApi = retrofit.create(CallApi.class);
             if (callApi != null) {
-                f_2<PeriBaseBean<PeriCallMatchVo>> periBaseBeanIO = callApi.recommendVideo(Boolean.FALSE);
+                Observable<PeriBaseBean<PeriCallMatchVo>> periBaseBeanIO = callApi.recommendVideo(Boolean.FALSE);
                 if (periBaseBeanIO != null) {
-                    f_2<PeriBaseBean<PeriCallMatchVo>> ioObservable = periBaseBeanIO.p(h.b.r.a.b());
+                    Observable<PeriBaseBean<PeriCallMatchVo>> ioObservable = periBaseBeanIO.subscribeOn(Schedulers.io());
                     if (ioObservable != null) {
-                        f_2<PeriBaseBean<PeriCallMatchVo>> mainObservable = ioObservable.f(h.b.k.b.a.a());
+                        Observable<PeriBaseBean<PeriCallMatchVo>> mainObservable = ioObservable.observeOn(AndroidSchedulers.mainThread());
                         if (mainObservable != null) {
-                            f_2<PeriBaseBean<PeriCallMatchVo>> retriedObservable = mainObservable.h(2L);
+                            Observable<PeriBaseBean<PeriCallMatchVo>> retriedObservable = mainObservable.retry(2L);
                             if (retriedObservable != null) {
                                 // Each call subscribes a new observer, so overlapping calls can
                                 // post results out of order.
-                                retriedObservable.a(new MatchInfoObserver(initMatchVo, showNotData));
+                                retriedObservable.subscribe(new MatchInfoObserver(initMatchVo, showNotData));
                             }
                         }
                     }

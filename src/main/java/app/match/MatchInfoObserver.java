@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData;
 import com.lorsalin.pusa.base.base.PeriBaseBean;
 import com.lorsalin.pusa.base.model.vcall.PeriCallMatchVo;
 
-import app.peri.core.common.tool.text.FeedUtils;
+import app.peri.feed.FeedUtils;
 
-import h.b.p.a;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Errors and invalid responses both post false to showNotData, so observers cannot tell them
  * apart.
  */
-public final class MatchInfoObserver extends a<PeriBaseBean<PeriCallMatchVo>> {
+public final class MatchInfoObserver extends DisposableObserver<PeriBaseBean<PeriCallMatchVo>> {
 
     public final MutableLiveData initMatchVo;
 
@@ -25,13 +25,13 @@ public final class MatchInfoObserver extends a<PeriBaseBean<PeriCallMatchVo>> {
     }
 
     @Override
-    public void a(Throwable e) {
-        c();
+    public void onError(Throwable e) {
+        dispose();
         showNotData.postValue(Boolean.FALSE);
     }
 
     @Override
-    public void f(PeriBaseBean<PeriCallMatchVo> t) {
+    public void onNext(PeriBaseBean<PeriCallMatchVo> t) {
         // A match is accepted only with an ok code, non-null data and a non-empty uid.
         if (t.codeOk() && t.getData() != null && !FeedUtils.isEmpty(t.getData().getUid())) {
             // postValue works from any thread. If several posts arrive before the main thread
@@ -44,6 +44,6 @@ public final class MatchInfoObserver extends a<PeriBaseBean<PeriCallMatchVo>> {
 
     @Override
     public void onComplete() {
-        c();
+        dispose();
     }
 }

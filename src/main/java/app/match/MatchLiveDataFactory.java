@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lorsalin.pusa.base.model.vcall.PeriCallMatchVo;
 
-import j.v.b.Function0;
-import j.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory for the match LiveData. The 0 passed to super matches Function0's arity.

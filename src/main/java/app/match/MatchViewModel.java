@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lorsalin.pusa.base.model.vcall.PeriCallMatchVo;
 
-import app.peri.core.common.ui.viewmodel.BaseViewModel;
+import app.client.modules.base.ui.viewmodel.BaseViewModel;
 
-import j.Lazy;
-import j.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MatchViewModel extends BaseViewModel {
 
@@ -17,11 +17,11 @@ public final class MatchViewModel extends BaseViewModel {
      */
     public final Lazy matchLoader = LazyKt.lazy(MatchLoaderFactory.INSTANCE);
 
-    public final Lazy matchLiveData = LazyKt.lazy(MatchLiveDataFactory.INSTANCE);
+    private final Lazy matchLiveData = LazyKt.lazy(MatchLiveDataFactory.INSTANCE);
 
     public final Lazy channelLiveData = LazyKt.lazy(ChannelLiveDataFactory.INSTANCE);
 
-    public final Lazy noDataLiveData = LazyKt.lazy(NoDataLiveDataFactory.INSTANCE);
+    private final Lazy noDataLiveData = LazyKt.lazy(NoDataLiveDataFactory.INSTANCE);
 
     public final MutableLiveData<PeriCallMatchVo> getMatchLiveData() {
         return (MutableLiveData) matchLiveData.getValue();

@@ -2,8 +2,8 @@ package app.match;
 
 import androidx.lifecycle.MutableLiveData;
 
-import j.v.b.Function0;
-import j.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory for the no-data flag. Each invoke returns a fresh instance.

@@ -13,16 +13,17 @@ import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.model.user.PeriRemoteUserInfo;
 import com.lorsalin.pusa.message.activity.PeriMessageChatAct;
 
-import e.h.e.h_2;
-import e.h.e.k_2;
-import e.h.f.a;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
-import g.c.a.b;
-import g.c.a.i_2;
-import g.c.a.s.l.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import g.l.a.a.w.c.UserInfoStore;
-import g.l.a.a.x.ColorUtil;
-import g.l.a.a.x.CommonUtils;
+import app.peri.util.ColorUtil;
+import app.generated.util.CommonUtils;
 import g.l.a.a.x.o.ChatTargetUtil;
 import g.l.a.c.q.MessageContentParser;
 
@@ -35,19 +36,19 @@ public class MessageNotifier {
      */
     public static int rotation = 0;
 
-    public static void showRechargeNotification(int requestCode, Context ctx, k_2 manager) {
+    public static void showRechargeNotification(int requestCode, Context ctx, NotificationManagerCompat manager) {
         String[] phrases = ctx.getResources().getStringArray(com.live.pusa.peri.R.array.h);
         String bannerTitle = ctx.getString(com.live.pusa.peri.R.string.gg);
         String channelLabel = ctx.getString(com.live.pusa.peri.R.string.gc);
         String bodyLine = phrases[rotation % phrases.length];
-        h_2.b expandedBody = new h_2.b();
+        NotificationCompat.BigPictureStyle expandedBody = new NotificationCompat.BigPictureStyle();
         int[] artwork = new int[]{com.live.pusa.peri.R.mipmap.db, com.live.pusa.peri.R.mipmap.dc, com.live.pusa.peri.R.mipmap.dd};
         // With rotation 4 and three artworks the picture is index 1, while the phrase is index 4 %
         // phrases.length. Phrase and picture stay paired only if the phrase array also has three
         // entries.
         Bitmap bigPicture = BitmapFactory.decodeResource(ctx.getResources(), artwork[rotation % artwork.length]);
-        expandedBody.g(bigPicture);
-        expandedBody.h(bannerTitle);
+        expandedBody.bigPicture(bigPicture);
+        expandedBody.setBigContentTitle(bannerTitle);
         Intent openApp = new Intent(ctx, PeriMainActivity.class);
         openApp.putExtra("selectedHomeFrgPeri", true);
         openApp.putExtra("showRechargeDlgPeri", true);
@@ -56,27 +57,27 @@ public class MessageNotifier {
         PendingIntent entryIntent = PendingIntent.getActivity(ctx, requestCode, openApp, PendingIntent.FLAG_UPDATE_CURRENT);
         Context context = ctx.getApplicationContext();
         NotificationScheduler.createChannel(ctx.getApplicationContext(), "prRechargeChannel", bannerTitle, channelLabel);
-        h_2.e_2 builder = new h_2.e_2(context, "prRechargeChannel");
-        builder.f(true);
-        builder.s(expandedBody);
-        builder.l(bannerTitle);
-        builder.k(bodyLine);
-        builder.r(com.live.pusa.peri.R.mipmap.c8);
-        builder.o(BitmapFactory.decodeResource(ctx.getResources(), com.live.pusa.peri.R.mipmap.de));
-        builder.j(entryIntent);
-        builder.m(-1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "prRechargeChannel");
+        builder.setAutoCancel(true);
+        builder.setStyle(expandedBody);
+        builder.setContentTitle(bannerTitle);
+        builder.setContentText(bodyLine);
+        builder.setSmallIcon(com.live.pusa.peri.R.mipmap.c8);
+        builder.setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), com.live.pusa.peri.R.mipmap.de));
+        builder.setContentIntent(entryIntent);
+        builder.setDefaults(-1);
         int accentColor = com.live.pusa.peri.R.color.ar;
-        builder.i(a.b(ctx.getApplicationContext(), accentColor));
-        builder.q(0);
-        builder.u(1);
+        builder.setColor(ContextCompat.getColor(ctx.getApplicationContext(), accentColor));
+        builder.setPriority(0);
+        builder.setVisibility(1);
         NotificationScheduler.applyReminderGroup(builder);
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // Same id 33 as the guide notification, so the newer of the two wins.
-        manager.d(33, notification);
+        manager.notify(33, notification);
         rotation++;
     }
 
-    public static void showMessageNotification(k_2 manager, int requestCode, Context ctx, Message message) {
+    public static void showMessageNotification(NotificationManagerCompat manager, int requestCode, Context ctx, Message message) {
         String rawTarget = message.getTargetId();
         final String targetUid = ChatTargetUtil.getUserId(rawTarget);
         // An empty id means no user id could be taken from the target. System senders and "100001"
@@ -96,19 +97,19 @@ public class MessageNotifier {
         final String bannerTitle = ctx.getString(com.live.pusa.peri.R.string.gf);
         final String channelLabel = ctx.getString(com.live.pusa.peri.R.string.gb);
         // The notification is posted once the sender's avatar bitmap has been loaded.
-        i_2<Bitmap> bitmapTarget = b.t(ctx).f();
-        bitmapTarget.E0(CommonUtils.avatarOptions(avatarUrl, ColorUtil.getPlaceholder(ctx)));
-        bitmapTarget.v0(new g_2<Bitmap>() {
+        RequestBuilder<Bitmap> bitmapTarget = Glide.with(ctx).asBitmap();
+        bitmapTarget.load(CommonUtils.avatarOptions(avatarUrl, ColorUtil.getPlaceholder(ctx)));
+        bitmapTarget.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void b(Bitmap portrait, g.c.a.s.m.d_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap portrait, Transition<? super Bitmap> transition) {
                 // Rechecked because the avatar loads asynchronously and the app may now be in the
                 // foreground.
                 if (PeriApp.foregroundCount.get() > 0) {
                     return;
                 }
-                h_2.c contentStyle = new h_2.c();
-                contentStyle.h(nickName);
-                contentStyle.g(content);
+                NotificationCompat.BigTextStyle contentStyle = new NotificationCompat.BigTextStyle();
+                contentStyle.setBigContentTitle(nickName);
+                contentStyle.bigText(content);
 
                 Context context = ctx;
                 Intent payloadIntent = new Intent(context, PeriMessageChatAct.class);
@@ -121,25 +122,25 @@ public class MessageNotifier {
 
                 Context appContext = ctx.getApplicationContext();
                 NotificationScheduler.createChannel(ctx.getApplicationContext(), "prMsgChannel", bannerTitle, channelLabel);
-                h_2.e_2 builder = new h_2.e_2(appContext, "prMsgChannel");
-                builder.f(true);
-                builder.s(contentStyle);
-                builder.l(nickName);
-                builder.k(content);
-                builder.r(com.live.pusa.peri.R.mipmap.c8);
-                builder.o(portrait);
-                builder.j(launchIntent);
-                builder.m(-1);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "prMsgChannel");
+                builder.setAutoCancel(true);
+                builder.setStyle(contentStyle);
+                builder.setContentTitle(nickName);
+                builder.setContentText(content);
+                builder.setSmallIcon(com.live.pusa.peri.R.mipmap.c8);
+                builder.setLargeIcon(portrait);
+                builder.setContentIntent(launchIntent);
+                builder.setDefaults(-1);
                 int colorId = com.live.pusa.peri.R.color.ar;
-                builder.i(a.b(ctx.getApplicationContext(), colorId));
-                builder.q(0);
-                builder.u(1);
+                builder.setColor(ContextCompat.getColor(ctx.getApplicationContext(), colorId));
+                builder.setPriority(0);
+                builder.setVisibility(1);
                 NotificationScheduler.applyReminderGroup(builder);
-                Notification finalNotification = builder.b();
+                Notification finalNotification = builder.build();
                 // targetUid must parse as an int because it is the notification id. A new message
                 // from the same sender replaces that sender's earlier notification, while
                 // different senders stack.
-                manager.d(Integer.parseInt(targetUid), finalNotification);
+                manager.notify(Integer.parseInt(targetUid), finalNotification);
             }
         });
     }

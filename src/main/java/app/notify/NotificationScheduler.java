@@ -13,14 +13,16 @@ import android.os.Build;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 
-import e.h.e.h_2;
-import e.h.e.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import g.l.a.a.r.AlertDialogBuilder;
-import g.l.a.a.x.GlobalDataUtil;
+import app.generated.ui.AlertDialogBuilder;
+import app.generated.util.GlobalDataUtil;
 
-import h.b.l.a;
-import h.b.l.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.rong.imlib.model.Message;
 
@@ -33,13 +35,13 @@ import java.util.concurrent.TimeUnit;
 public class NotificationScheduler {
 
     @SuppressLint("StaticFieldLeak")
-    public static k_2 notifier;
+    public static NotificationManagerCompat notifier;
     /**
      * Incremented on every suppression check, whether or not anything is posted, and passed on as
      * the pending intent request code.
      */
     public static int attemptCount;
-    public static final a disposables = new a();
+    public static final CompositeDisposable disposables = new CompositeDisposable();
 
     public static String createChannel(Context ctx, String channelId, String channelName, String channelDesc) {
         // Channels exist only from API 26; below that the id is simply returned. Creating an
@@ -87,9 +89,9 @@ public class NotificationScheduler {
         // Created lazily. After any isNotificationSuppressed call it is non-null, which
         // notifyMessage and dispatchByType rely on when passing it along.
         if (notifier == null) {
-            notifier = k_2.b(context.getApplicationContext());
+            notifier = NotificationManagerCompat.from(context.getApplicationContext());
         }
-        return notifier.a();
+        return notifier.areNotificationsEnabled();
     }
 
     public static void promptEnableNotifications(final Activity activity) {
@@ -118,9 +120,9 @@ public class NotificationScheduler {
         MessageNotifier.showMessageNotification(notifier, attemptCount, ctx, message);
     }
 
-    public static h_2.e_2 applyReminderGroup(h_2.e_2 builder) {
+    public static NotificationCompat.Builder applyReminderGroup(NotificationCompat.Builder builder) {
         if (Build.VERSION.SDK_INT >= 23) {
-            builder.g("reminder");
+            builder.setCategory("reminder");
         }
         return builder;
     }
@@ -160,23 +162,23 @@ public class NotificationScheduler {
 
         for (int idx = 0; idx < pending.size(); idx++) {
             final int type = pending.get(idx);
-            b task = h.b.f_2.s(delaySeconds, TimeUnit.SECONDS)
-                    .f(h.b.k.b.a.a())
-                    .l(tick -> dispatchByType(type));
+            Disposable task = Observable.timer(delaySeconds, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick -> dispatchByType(type));
             // Kept in disposables, on which resetSchedule calls e() before any rescheduling.
-            disposables.b(task);
+            disposables.add(task);
             delaySeconds += jitter.nextInt(7) + 8;
         }
 
         // 1803 s after scheduling, the whole cycle repeats with a new order and new delays.
-        b loop = h.b.f_2.s(1803L, TimeUnit.SECONDS)
-                .f(h.b.k.b.a.a())
-                .l(tick -> scheduleReminders());
-        disposables.b(loop);
+        Disposable loop = Observable.timer(1803L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> scheduleReminders());
+        disposables.add(loop);
     }
 
     public static void resetSchedule(Boolean suppress) {
-        disposables.e();
+        disposables.clear();
         // With suppress true, no new cycle is started from here.
         if (suppress) {
             return;

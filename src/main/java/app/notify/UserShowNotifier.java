@@ -13,16 +13,17 @@ import com.live.pusa.peri.activity.main.PeriMainActivity;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.model.home.PeriUserShow;
 
-import e.h.e.h_2;
-import e.h.e.k_2;
-import e.h.f.a;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
-import g.c.a.b;
-import g.c.a.i_2;
-import g.c.a.s.l.g_2;
-import g.l.a.a.x.ColorUtil;
-import g.l.a.a.x.CommonUtils;
-import g.l.a.a.x.GlobalDataUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.peri.util.ColorUtil;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +69,7 @@ public class UserShowNotifier {
         return candidate;
     }
 
-    public static void showUserNotification(final int notificationId, final Context ctx, k_2 manager) {
+    public static void showUserNotification(final int notificationId, final Context ctx, NotificationManagerCompat manager) {
         final PeriUserShow selectedShow = nextUnnotifiedShow();
         if (selectedShow == null) {
             return;
@@ -81,20 +82,20 @@ public class UserShowNotifier {
         final String bodyText = descriptionOptions[rotation % descriptionOptions.length];
 
         // The notification is posted once the avatar bitmap has been loaded.
-        i_2<Bitmap> bitmapTarget = b.t(ctx).f();
-        bitmapTarget.E0(CommonUtils.avatarOptions(selectedShow.getAvatar(), ColorUtil.getPlaceholder(ctx)));
-        bitmapTarget.v0(new g_2<Bitmap>() {
+        RequestBuilder<Bitmap> bitmapTarget = Glide.with(ctx).asBitmap();
+        bitmapTarget.load(CommonUtils.avatarOptions(selectedShow.getAvatar(), ColorUtil.getPlaceholder(ctx)));
+        bitmapTarget.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void b(Bitmap portrait, g.c.a.s.m.d_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap portrait, Transition<? super Bitmap> transition) {
                 // Checked again because the bitmap arrives asynchronously and the app may have
                 // come to the foreground meanwhile. Returning records nothing, so the same show is
                 // offered next time.
                 if (PeriApp.foregroundCount.get() > 0) {
                     return;
                 }
-                h_2.c contentStyle = new h_2.c();
-                contentStyle.h(bannerTitle);
-                contentStyle.g(bodyText);
+                NotificationCompat.BigTextStyle contentStyle = new NotificationCompat.BigTextStyle();
+                contentStyle.setBigContentTitle(bannerTitle);
+                contentStyle.bigText(bodyText);
 
                 Context context = ctx;
                 Intent payloadIntent = new Intent(context, PeriUserIntroAct.class);
@@ -110,24 +111,24 @@ public class UserShowNotifier {
 
                 Context appContext = ctx.getApplicationContext();
                 NotificationScheduler.createChannel(ctx.getApplicationContext(), "prNormalChannel", bannerTitle, channelDescription);
-                h_2.e_2 builder = new h_2.e_2(appContext, "prNormalChannel");
-                builder.f(true);
-                builder.s(contentStyle);
-                builder.l(bannerTitle);
-                builder.k(bodyText);
-                builder.r(com.live.pusa.peri.R.mipmap.c8);
-                builder.o(portrait);
-                builder.j(launchIntent);
-                builder.m(-1);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "prNormalChannel");
+                builder.setAutoCancel(true);
+                builder.setStyle(contentStyle);
+                builder.setContentTitle(bannerTitle);
+                builder.setContentText(bodyText);
+                builder.setSmallIcon(com.live.pusa.peri.R.mipmap.c8);
+                builder.setLargeIcon(portrait);
+                builder.setContentIntent(launchIntent);
+                builder.setDefaults(-1);
                 int colorId = com.live.pusa.peri.R.color.ar;
-                builder.i(a.b(ctx.getApplicationContext(), colorId));
-                builder.q(0);
-                builder.u(1);
+                builder.setColor(ContextCompat.getColor(ctx.getApplicationContext(), colorId));
+                builder.setPriority(0);
+                builder.setVisibility(1);
                 NotificationScheduler.applyReminderGroup(builder);
-                Notification finalNotification = builder.b();
+                Notification finalNotification = builder.build();
                 // The uid is the notification id, so a later post for the same user replaces this
                 // one. intValue keeps only the low 32 bits of the Long.
-                manager.d(selectedShow.getUid().intValue(), finalNotification);
+                manager.notify(selectedShow.getUid().intValue(), finalNotification);
 
                 // Marked only after posting, so a skipped or never-finished load leaves the show
                 // eligible.
@@ -137,16 +138,16 @@ public class UserShowNotifier {
         });
     }
 
-    public static void showGuideNotification(final int requestCode, final Context ctx, k_2 manager) {
+    public static void showGuideNotification(final int requestCode, final Context ctx, NotificationManagerCompat manager) {
         String[] bodyOptions = ctx.getResources().getStringArray(com.live.pusa.peri.R.array.g);
         final String heading = ctx.getString(com.live.pusa.peri.R.string.ge);
         final String channelLabel = ctx.getString(com.live.pusa.peri.R.string.ga);
         // bodyOptions must be non-empty or the modulo throws.
         final String bodyLine = bodyOptions[guideIndex % bodyOptions.length];
 
-        h_2.c contentStyle = new h_2.c();
-        contentStyle.h(heading);
-        contentStyle.g(bodyLine);
+        NotificationCompat.BigTextStyle contentStyle = new NotificationCompat.BigTextStyle();
+        contentStyle.setBigContentTitle(heading);
+        contentStyle.bigText(bodyLine);
 
         Intent navigationIntent = new Intent(ctx, PeriMainActivity.class);
         navigationIntent.putExtra("selectedHomeFrgPeri", true);
@@ -154,22 +155,22 @@ public class UserShowNotifier {
 
         Context appContext = ctx.getApplicationContext();
         NotificationScheduler.createChannel(ctx.getApplicationContext(), "prGuideChannel", heading, channelLabel);
-        h_2.e_2 builder = new h_2.e_2(appContext, "prGuideChannel");
-        builder.f(true);
-        builder.s(contentStyle);
-        builder.l(heading);
-        builder.k(bodyLine);
-        builder.r(com.live.pusa.peri.R.mipmap.c8);
-        builder.o(BitmapFactory.decodeResource(ctx.getResources(), com.live.pusa.peri.R.mipmap.de));
-        builder.j(launchIntent);
-        builder.m(-1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "prGuideChannel");
+        builder.setAutoCancel(true);
+        builder.setStyle(contentStyle);
+        builder.setContentTitle(heading);
+        builder.setContentText(bodyLine);
+        builder.setSmallIcon(com.live.pusa.peri.R.mipmap.c8);
+        builder.setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), com.live.pusa.peri.R.mipmap.de));
+        builder.setContentIntent(launchIntent);
+        builder.setDefaults(-1);
         int colorId = com.live.pusa.peri.R.color.ar;
-        builder.i(a.b(ctx.getApplicationContext(), colorId));
-        builder.q(0);
-        builder.u(0);
+        builder.setColor(ContextCompat.getColor(ctx.getApplicationContext(), colorId));
+        builder.setPriority(0);
+        builder.setVisibility(0);
         NotificationScheduler.applyReminderGroup(builder);
         // Id 33 is shared with the recharge notification, so each replaces the other.
-        manager.d(33, builder.b());
+        manager.notify(33, builder.build());
         // Advances on every post, so consecutive guides cycle through bodyOptions.
         guideIndex++;
     }

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.generated.Navigator;
 import app.peri.api.UserShowApi;
-import app.base.core.common.binder.EmptyBinder;
-import app.base.core.common.binder.FooterBinder;
-import app.base.core.common.binder.LoadingBinder;
-import app.base.core.common.binder.PlaceholderBinder;
-import app.base.core.common.dialog.AlertDialogBuilder;
-import app.base.core.common.dialog.report.FeedUtils;
+import app.peri.binder.EmptyBinder;
+import app.peri.binder.FooterBinder;
+import app.peri.binder.LoadingBinder;
+import app.peri.binder.PlaceholderBinder;
+import app.generated.ui.AlertDialogBuilder;
+import app.peri.feed.FeedUtils;
 import app.peri.ui.ListFragment;
-import app.base.core.common.util.CommonUtils;
-import app.base.core.common.util.GlobalDataUtil;
-import app.base.core.common.util.ListDiffUtil;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
+import app.peri.util.ListDiffUtil;
 import app.discover.core.main.R;
 import app.discover.core.main.api.DiscoverService;
 import app.discover.core.main.binder.FeedBinder;
@@ -44,8 +44,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.f_2;
-import l.a.a.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 说明：Feed列表
@@ -97,17 +99,17 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
         ImageView imageView = view.findViewById(R.id.iv_pr_feed_list_publish);
         imageView.setOnClickListener(PublishFeedClickListener.instance);
 
-        h_2 typeAdapter = this.adapter;
-        typeAdapter.f(PeriPlaceholderBean.class, new PlaceholderBinder());
-        typeAdapter.f(PeriFooterTips.class, new FooterBinder());
-        typeAdapter.f(PeriLoadingBean.class, new LoadingBinder());
-        typeAdapter.f(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
+        MultiTypeAdapter typeAdapter = this.adapter;
+        typeAdapter.register(PeriPlaceholderBean.class, new PlaceholderBinder());
+        typeAdapter.register(PeriFooterTips.class, new FooterBinder());
+        typeAdapter.register(PeriLoadingBean.class, new LoadingBinder());
+        typeAdapter.register(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
             @Override
             public void onRetry() {
                 DiscoverFeedFragment.this.onRefreshData();
             }
         }));
-        typeAdapter.f(PeriDiscoverBean.class, new FeedBinder(this, true));
+        typeAdapter.register(PeriDiscoverBean.class, new FeedBinder(this, true));
 
         RecyclerView recycler = this.recyclerView;
         GridLayoutManager layoutManager = createLayoutManager(view);
@@ -329,6 +331,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
                 DiscoverFeedFragment.this.deleteFeed(feedId);
             }
         });
+        builder.show();
     }
 
     public final void resetFeeds() {
@@ -339,7 +342,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
     public final void refreshItems(boolean hasMore) {
         // Row order is placeholder, feeds, then a loading row or the footer; with no feeds only
         // the empty view is shown.
-        f_2 items = new f_2();
+        Items items = new Items();
 
         Object tail;
         if (CommonUtils.isListEmpty(this.feeds)) {
@@ -372,7 +375,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
 
     @Override
     public void followUser(long userId) {
-        this.subscribe(this.followApi != null ? this.followApi.updateFollow(userId, PeriFollowEnum.FOLLOW.getValue()) : null, new HttpObserver<PeriBaseBean<Boolean>>() {
+        this.subscribe(this.followApi != null ? this.followApi.followUser(userId, PeriFollowEnum.FOLLOW.getValue()) : null, new HttpObserver<PeriBaseBean<Boolean>>() {
             @Override
             public void onComplete() {
             }
@@ -471,7 +474,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
 
         Context context = getContext();
 
-        final g.h.a.e.r.a dialog = new g.h.a.e.r.a(context);
+        final BottomSheetDialog dialog = new BottomSheetDialog(context);
         dialog.setContentView(R.layout.pr_dialog_moment_more);
         View deleteView = dialog.findViewById(R.id.tv_pr_dialog_moment_delete);
 

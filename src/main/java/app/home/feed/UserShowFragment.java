@@ -23,18 +23,19 @@ import app.peri.binder.LoadingBinder;
 import app.peri.binder.PlaceholderBinder;
 import app.peri.feed.FeedUtils;
 import app.peri.ui.ListFragment;
-import app.peri.util.CommonUtils;
+import app.generated.util.CommonUtils;
 import app.peri.util.ListDiffUtil;
 import app.update.check.CheckManager;
 import app.update.check.rule.DefaultCheckRule;
-import app.update.entity.CheckEntity;
+import app.update.model.CheckEntity;
 
-import h.b.p.a;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.f_2;
+import me.drakeet.multitype.Items;
 
 /**
  * Paged list of user shows. The adapter rows are always rebuilt from userShows, so userShows is
@@ -63,11 +64,11 @@ public class UserShowFragment extends ListFragment {
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        adapter.f(PeriUserShow.class, new FeedUserBinder());
-        adapter.f(PeriLoadingBean.class, new LoadingBinder());
-        adapter.f(PeriPlaceholderBean.class, new PlaceholderBinder());
-        adapter.f(PeriEmptyViewBean.class, new EmptyBinder(this::onRefreshData));
-        adapter.f(PeriFooterTips.class, new FooterBinder());
+        adapter.register(PeriUserShow.class, new FeedUserBinder());
+        adapter.register(PeriLoadingBean.class, new LoadingBinder());
+        adapter.register(PeriPlaceholderBean.class, new PlaceholderBinder());
+        adapter.register(PeriEmptyViewBean.class, new EmptyBinder(this::onRefreshData));
+        adapter.register(PeriFooterTips.class, new FooterBinder());
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -129,7 +130,7 @@ public class UserShowFragment extends ListFragment {
      * against what is on screen.
      */
     public final void refreshList(boolean loadingMore) {
-        f_2 list = new f_2();
+        Items list = new Items();
         final Object lastBean;
         if (CommonUtils.isEmpty(userShows)) {
             lastBean = emptyBean;
@@ -146,17 +147,17 @@ public class UserShowFragment extends ListFragment {
         this.loadingMore = loadingMore;
     }
 
-    public a<PeriBaseBean<PeriUserShowResult>> createObserver(ResultCallback callback) {
-        return new a<PeriBaseBean<PeriUserShowResult>>() {
+    public DisposableObserver<PeriBaseBean<PeriUserShowResult>> createObserver(ResultCallback callback) {
+        return new DisposableObserver<PeriBaseBean<PeriUserShowResult>>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 hideRefreshing();
                 onLoadFailed();
                 e.printStackTrace();
             }
 
             @Override
-            public void f(PeriBaseBean<PeriUserShowResult> value) {
+            public void onNext(PeriBaseBean<PeriUserShowResult> value) {
                 // A non-OK code only shows the server message. The list and cursor stay unchanged.
                 if (value.codeOk()) {
                     callback.onResult(value.getData());
@@ -174,7 +175,7 @@ public class UserShowFragment extends ListFragment {
 
     public final void requestPage(long pageId) {
         // The page size of 20 must match the full-page check in handleResult.
-        h.b.f_2<PeriBaseBean<PeriUserShowResult>> observable = api.loadUserFollow(pageId, 20);
+        Observable<PeriBaseBean<PeriUserShowResult>> observable = api.loadUserFollow(pageId, 20);
         subscribe(observable, createObserver(this::handleResult));
     }
 
@@ -222,7 +223,7 @@ public class UserShowFragment extends ListFragment {
     public void lazyLoad() {
         super.lazyLoad();
         // api is created only here, so requestPage must not run before lazyLoad.
-        api = PeriRetrofitUtil.getRetrofit().b(UserShowApi.class);
+        api = PeriRetrofitUtil.getRetrofit().create(UserShowApi.class);
         showRefreshing();
         onRefreshData();
     }

@@ -1,14 +1,14 @@
 package app.home.recommend;
 
-import j.v.b.a;
-import j.v.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import l.a.a.h_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * One shared factory. Every b() call returns a new h_2.
+ * One shared factory. Every invoke() call returns a new MultiTypeAdapter.
  */
-final class AdapterFactory extends k_2<h_2> implements a<h_2> {
+final class AdapterFactory extends Lambda<MultiTypeAdapter> implements Function0<MultiTypeAdapter> {
         final static AdapterFactory INSTANCE = new AdapterFactory();
 
         AdapterFactory() {
@@ -16,7 +16,7 @@ final class AdapterFactory extends k_2<h_2> implements a<h_2> {
         }
 
         @Override
-        public final h_2 b() {
-            return new h_2();
+        public final MultiTypeAdapter invoke() {
+            return new MultiTypeAdapter();
         }
     }

@@ -2,8 +2,8 @@ package app.home.recommend;
 
 import androidx.lifecycle.MutableLiveData;
 
-import j.v.b.Function0;
-import j.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the online count; the LiveData holds null, not 0, until set.

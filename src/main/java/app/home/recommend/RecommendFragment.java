@@ -28,24 +28,28 @@ import app.peri.binder.UserShowBinder;
 import app.peri.feed.FeedUtils;
 import app.peri.ui.LoadMoreListener;
 import app.peri.ui.RefreshFragment;
-import app.peri.ui.vm.BaseViewModel;
+import app.client.modules.base.ui.viewmodel.BaseViewModel;
 import app.peri.util.ColorUtil;
-import app.peri.util.CommonUtils;
+import app.generated.util.CommonUtils;
 import app.peri.util.CountryFlagUtil;
-import app.peri.util.GlobalDataUtil;
+import app.generated.util.GlobalDataUtil;
 import app.peri.util.ListDiffUtil;
 import app.peri.util.ui.EventHandler;
 import app.update.check.CheckManager;
 import app.update.check.rule.DefaultCheckRule;
-import app.update.entity.CheckEntity;
+import app.update.model.CheckEntity;
 
 import g.m.a.g_2;
 
-import j.e_2;
-import j.v.c.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.a.a.f_2;
-import l.a.a.h_2;
+import io.reactivex.disposables.Disposable;
+
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,15 +60,15 @@ import java.util.List;
  * Pages are numbered from 1.
  */
 public final class RecommendFragment extends RefreshFragment {
-    public final e_2<h_2> multiTypeAdapter = j.f_2.a(AdapterFactory.INSTANCE);
+    public final Lazy<MultiTypeAdapter> multiTypeAdapter = LazyKt.lazy(AdapterFactory.INSTANCE);
 
-    public final h_2 getMultiAdapter() {
+    public final MultiTypeAdapter getMultiAdapter() {
         return multiTypeAdapter.getValue();
     }
 
-    public final e_2<UserShowBinder> userAdapter = j.f_2.a(new j.v.b.a<UserShowBinder>() {
+    public final Lazy<UserShowBinder> userAdapter = LazyKt.lazy(new Function0<UserShowBinder>() {
         @Override
-        public final UserShowBinder b() {
+        public final UserShowBinder invoke() {
             return new UserShowBinder(getActivity(), 20);
         }
     });
@@ -75,11 +79,11 @@ public final class RecommendFragment extends RefreshFragment {
 
     public boolean loadingMore;
 
-    public h.b.l.b disposable;
+    public Disposable disposable;
 
     public SwipeRefreshLayout refreshLayout;
 
-    public f_2 items = new f_2();
+    public Items items = new Items();
 
     public RecyclerView recyclerView;
 
@@ -124,7 +128,7 @@ public final class RecommendFragment extends RefreshFragment {
         return R.layout.du;
     }
 
-    public final GridLayoutManager createLayoutManager(final f_2 items, View view) {
+    public final GridLayoutManager createLayoutManager(final Items items, View view) {
         final int gridNum = PeriUserShow.GRID_NUM;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), gridNum);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -165,7 +169,7 @@ public final class RecommendFragment extends RefreshFragment {
      * from what is on screen.
      */
     public final void refreshList(boolean loadingMore) {
-        f_2 list = new f_2();
+        Items list = new Items();
         if (bannersBean != null) {
             list.add(bannersBean);
         }
@@ -203,7 +207,7 @@ public final class RecommendFragment extends RefreshFragment {
         int size = userShows.size();
         for (int i = 0; i < size; i++) {
             long sss = userShows.get(i).getUid();
-            if (j_2.a(String.valueOf(sss), uid)) {
+            if (Intrinsics.areEqual(String.valueOf(sss), uid)) {
                 position = i;
                 break;
             }
@@ -225,16 +229,16 @@ public final class RecommendFragment extends RefreshFragment {
      */
     public final void setTypeId(String it) {
         String currentTypeId = typeId;
-        if (j_2.a(currentTypeId, it)) {
+        if (Intrinsics.areEqual(currentTypeId, it)) {
             return;
         }
         // "id" is never stored as is. It becomes "idm" when the saved country equals the Malaysia
         // code, and "idi" otherwise.
-        if (j_2.a(it, "id")) {
+        if (Intrinsics.areEqual(it, "id")) {
             String country = PeriCountryEnum.Malaysia.getCode();
             GlobalDataUtil globalDataUtil = GlobalDataUtil.getInstance();
             PeriCountryInfoVo countryInfo = globalDataUtil.getCountryInfo();
-            if (j_2.a(country, countryInfo.getCountry())) {
+            if (Intrinsics.areEqual(country, countryInfo.getCountry())) {
                 it = "idm";
             } else {
                 it = "idi";
@@ -364,18 +368,18 @@ public final class RecommendFragment extends RefreshFragment {
             }
         }
 
-        h_2 tv = getMultiAdapter();
-        tv.f(PeriUserShow.class, this.getUserAdapter());
-        tv.f(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
+        MultiTypeAdapter tv = getMultiAdapter();
+        tv.register(PeriUserShow.class, this.getUserAdapter());
+        tv.register(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
             @Override
             public final void onRetry() {
                 refreshPage();
             }
         }));
-        tv.f(PeriLoadingBean.class, new LoadingBinder());
-        tv.f(PeriFooterTips.class, new FooterBinder());
-        tv.f(PeriBannersJson.class, new BannerBinder());
-        tv.h(this.items);
+        tv.register(PeriLoadingBean.class, new LoadingBinder());
+        tv.register(PeriFooterTips.class, new FooterBinder());
+        tv.register(PeriBannersJson.class, new BannerBinder());
+        tv.setItems(this.items);
 
         if (rootView != null) {
             SwipeRefreshLayout swipe = rootView.findViewById(R.id.rc);
@@ -447,7 +451,7 @@ public final class RecommendFragment extends RefreshFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
     }
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lorsalin.pusa.base.model.home.PeriUserShow;
 
-import app.base.ui.model.BaseViewModel;
-import j.LazyKt;
-import j.v.c.Intrinsics;
+import app.client.modules.base.ui.viewmodel.BaseViewModel;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public final class RegionUserViewModel extends BaseViewModel {
      * The three values are built on first getter call; every later call returns that same instance
      * for the life of this ViewModel.
      */
-    public final j.Lazy onlineCount$delegate = LazyKt.lazy(CountHolder.INSTANCE);
-    public final j.Lazy repository$delegate = LazyKt.lazy(RepositoryHolder.INSTANCE);
-    public final j.Lazy userList$delegate = LazyKt.lazy(UserListHolder.INSTANCE);
+    public final kotlin.Lazy onlineCount$delegate = LazyKt.lazy(CountHolder.INSTANCE);
+    public final kotlin.Lazy repository$delegate = LazyKt.lazy(RepositoryHolder.INSTANCE);
+    public final kotlin.Lazy userList$delegate = LazyKt.lazy(UserListHolder.INSTANCE);
 
     public final MutableLiveData<List<PeriUserShow>> getUserList() {
         return (MutableLiveData) this.userList$delegate.getValue();
@@ -35,7 +35,7 @@ public final class RegionUserViewModel extends BaseViewModel {
     }
 
     public final void loadUsers(String region, int page) {
-        Intrinsics.e(region, "region");
+        Intrinsics.checkNotNullParameter(region, "region");
         // The repository writes results into this ViewModel's own LiveData, so observers of the
         // getters see each load.
         getRepository().loadUsers(region, page, getOnlineCount(), getUserList(), getLoadState());

@@ -1,7 +1,7 @@
 package app.home.recommend;
 
-import j.v.b.Function0;
-import j.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory; each invoke builds a new UserShowRepository, so ViewModels never share one.

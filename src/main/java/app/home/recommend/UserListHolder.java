@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lorsalin.pusa.base.model.home.PeriUserShow;
 
-import j.v.b.Function0;
-import j.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -9,15 +9,17 @@ import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 
 import app.peri.api.UserShowApi;
 
-import h.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.b.p.a;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0.n_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import p.u;
+import retrofit2.Retrofit;
 
 public final class UserShowRepository {
     /**
@@ -29,33 +31,33 @@ public final class UserShowRepository {
                                 final MutableLiveData<Integer> loadingData,
                                 final MutableLiveData<List<PeriUserShow>> listData,
                                 final MutableLiveData<Boolean> showNotData) {
-        u retrofit = PeriRetrofitUtil.getRetrofit();
+        Retrofit retrofit = PeriRetrofitUtil.getRetrofit();
         if (retrofit != null) {
-            UserShowApi api = retrofit.b(UserShowApi.class);
+            UserShowApi api = retrofit.create(UserShowApi.class);
             if (api != null) {
-                f_2<PeriBaseBean<PeriUserShowResult>> userObservable;
+                Observable<PeriBaseBean<PeriUserShowResult>> userObservable;
                 // When this check on region and "id" passes, the literal "id" is sent in place of
                 // region.
-                boolean contains = n_2.y(region, "id", false, 2, null);
+                boolean contains = StringsKt.contains(region, "id", false);
                 userObservable = api.loadUserAnchor(contains ? "id" : region, page, 20);
                 if (userObservable != null) {
-                    f_2<PeriBaseBean<PeriUserShowResult>> observable = userObservable.p(h.b.r.a.b());
+                    Observable<PeriBaseBean<PeriUserShowResult>> observable = userObservable.subscribeOn(Schedulers.io());
                     if (observable != null) {
-                        f_2<PeriBaseBean<PeriUserShowResult>> iO = observable.f(h.b.k.b.a.a());
+                        Observable<PeriBaseBean<PeriUserShowResult>> iO = observable.observeOn(AndroidSchedulers.mainThread());
                         if (iO != null) {
-                            f_2<PeriBaseBean<PeriUserShowResult>> userSubscribe = iO.h(2L);
+                            Observable<PeriBaseBean<PeriUserShowResult>> userSubscribe = iO.retry(2L);
                             if (userSubscribe != null) {
-                                userSubscribe.a(new a<PeriBaseBean<PeriUserShowResult>>() {
+                                userSubscribe.subscribe(new DisposableObserver<PeriBaseBean<PeriUserShowResult>>() {
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                         // loadingData receives 1 on both error and completion, so
                                         // observers see the load end either way.
-                                        c();
+                                        dispose();
                                         loadingData.postValue(1);
                                     }
 
                                     @Override
-                                    public void f(PeriBaseBean<PeriUserShowResult> t) {
+                                    public void onNext(PeriBaseBean<PeriUserShowResult> t) {
                                         PeriUserShowResult data = t.getData();
                                         // A null payload posts nothing. A null user list posts the
                                         // no-data flag, but only for page 1.
@@ -73,7 +75,7 @@ public final class UserShowRepository {
 
                                     @Override
                                     public void onComplete() {
-                                        c();
+                                        dispose();
                                         loadingData.postValue(1);
                                     }
                                 });

@@ -9,51 +9,54 @@ import com.lorsalin.pusa.base.model.vcall.PeriCallRecordList;
 import com.lorsalin.pusa.base.model.vcall.PeriCallToken;
 import com.lorsalin.pusa.base.model.vcall.PeriVideoNotifyInfo;
 
-import p.b0.o_2;
-import p.b0.t;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Endpoints for the call lifecycle. Accept, reject, cancel, complete and renew-token each take the
  * channelId of a single call.
  */
 public interface CallApi {
-    @p.b0.f_2("/pusa/peri/user-show/recommend/video")
-    h.b.f_2<PeriBaseBean<PeriCallMatchVo>> recommendVideo(@t("needOnline") Boolean needOnline);
+    @GET("/pusa/peri/user-show/recommend/video")
+    Observable<PeriBaseBean<PeriCallMatchVo>> recommendVideo(@Query("needOnline") Boolean needOnline);
 
-    @p.b0.f_2("/pusa/peri/user-show/mock-call/video")
-    h.b.f_2<PeriBaseBean<PeriVideoNotifyInfo>> mockCallVideo();
+    @GET("/pusa/peri/user-show/mock-call/video")
+    Observable<PeriBaseBean<PeriVideoNotifyInfo>> mockCallVideo();
 
     /**
      * Records are paged by pageId and pageSize, and callType is sent with them. All three are
      * boxed, so any of them may be null.
      */
-    @p.b0.f_2("/pusa/peri/call/records")
-    h.b.f_2<PeriBaseBean<PeriCallRecordList>> callRecords(@t("pageId") Long pageId, @t("pageSize") Integer pageSize,
-                                                      @t("callType") Integer callType);
+    @GET("/pusa/peri/call/records")
+    Observable<PeriBaseBean<PeriCallRecordList>> callRecords(@Query("pageId") Long pageId, @Query("pageSize") Integer pageSize,
+                                                      @Query("callType") Integer callType);
 
-    @p.b0.f_2("/pusa/peri/call/cancel")
-    h.b.f_2<PeriBaseBean<Boolean>> cancelCall(@t("channelId") Long channelId);
+    @GET("/pusa/peri/call/cancel")
+    Observable<PeriBaseBean<Boolean>> cancelCall(@Query("channelId") Long channelId);
 
     /**
      * Only create sends a whole PeriCallParams object. Every other call endpoint takes single
      * named values.
      */
-    @o_2("/pusa/peri/call/create")
-    h.b.f_2<PeriBaseBean<PeriCallChannel>> createCall(@p.b0.a PeriCallParams params);
+    @POST("/pusa/peri/call/create")
+    Observable<PeriBaseBean<PeriCallChannel>> createCall(@Body PeriCallParams params);
 
-    @p.b0.f_2("/pusa/peri/call/accept")
-    h.b.f_2<PeriBaseBean<Boolean>> acceptCall(@t("channelId") Long channelId);
+    @GET("/pusa/peri/call/accept")
+    Observable<PeriBaseBean<Boolean>> acceptCall(@Query("channelId") Long channelId);
 
-    @p.b0.f_2("/pusa/peri/call/reject")
-    h.b.f_2<PeriBaseBean<PeriCallChannel>> rejectCall(@t("channelId") Long channelId);
+    @GET("/pusa/peri/call/reject")
+    Observable<PeriBaseBean<PeriCallChannel>> rejectCall(@Query("channelId") Long channelId);
 
     /**
      * Completing needs both the channel and a hangUpId, and it returns a PeriCallDetail rather
      * than a flag.
      */
-    @p.b0.f_2("/pusa/peri/call/complete")
-    h.b.f_2<PeriBaseBean<PeriCallDetail>> completeCall(@t("channelId") Long channelId, @t("hangUpId") Long hangUpId);
+    @GET("/pusa/peri/call/complete")
+    Observable<PeriBaseBean<PeriCallDetail>> completeCall(@Query("channelId") Long channelId, @Query("hangUpId") Long hangUpId);
 
-    @p.b0.f_2("/pusa/peri/call/renew-token")
-    h.b.f_2<PeriBaseBean<PeriCallToken>> renewToken(@t("channelId") Long channelId);
+    @GET("/pusa/peri/call/renew-token")
+    Observable<PeriBaseBean<PeriCallToken>> renewToken(@Query("channelId") Long channelId);
 }

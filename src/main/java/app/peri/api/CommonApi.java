@@ -7,8 +7,11 @@ import com.lorsalin.pusa.base.model.http.PeriHeartbeatParams;
 import com.lorsalin.pusa.base.model.paymsg.PeriPaymentChannelVo;
 import com.lorsalin.pusa.base.model.user.PeriUserInfo;
 
-import p.b0.o_2;
-import p.b0.t;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Shared endpoints for basic data, payment channels, heartbeat, robot chat messages and
@@ -16,38 +19,38 @@ import p.b0.t;
  */
 public interface CommonApi {
 
-    @p.b0.f_2("/pusa/peri/common/basic-data")
-    h.b.f_2<PeriBaseBean<PeriCommonDataBean>> loadBasicData(@t("lang") String lang);
+    @GET("/pusa/peri/common/basic-data")
+    Observable<PeriBaseBean<PeriCommonDataBean>> loadBasicData(@Query("lang") String lang);
 
     /**
      * country, productId and type together pick the payment channels. Each one is boxed and may be
      * null.
      */
-    @p.b0.f_2("/pusa/peri/payment-channel/load")
-    h.b.f_2<PeriBaseBean<PeriPaymentChannelVo>> loadPaymentChannel(@t("country") String country,@t("productId") String productId, @t("type") Integer type);
+    @GET("/pusa/peri/payment-channel/load")
+    Observable<PeriBaseBean<PeriPaymentChannelVo>> loadPaymentChannel(@Query("country") String country,@Query("productId") String productId, @Query("type") Integer type);
 
-    @p.b0.f_2("/pusa/peri/common/search-anchor")
-    h.b.f_2<PeriBaseBean<PeriUserInfo>> searchAnchor(@t("targetUid") Long targetUid);
+    @GET("/pusa/peri/common/search-anchor")
+    Observable<PeriBaseBean<PeriUserInfo>> searchAnchor(@Query("targetUid") Long targetUid);
 
-    @o_2("/pusa/peri/report/heartbeat")
-    h.b.f_2<PeriBaseBean<Boolean>> reportHeartbeat(@p.b0.a PeriHeartbeatParams params);
+    @POST("/pusa/peri/report/heartbeat")
+    Observable<PeriBaseBean<Boolean>> reportHeartbeat(@Body PeriHeartbeatParams params);
 
-    @p.b0.f_2("/pusa/peri/question-answer/load")
-    h.b.f_2<PeriBaseBean<PeriQuestionAnswerVo>> loadQuestionAnswer();
+    @GET("/pusa/peri/question-answer/load")
+    Observable<PeriBaseBean<PeriQuestionAnswerVo>> loadQuestionAnswer();
 
     /**
      * pause and answered both identify a robot message by msgId and sid. sid is a primitive long,
      * so it can never be null.
      */
-    @p.b0.f_2("/pusa/peri/robot/chat-msg/pause")
-    h.b.f_2<PeriBaseBean<Boolean>> pauseChatMsg(@t("msgId") String msgId, @t("sid") long sid);
+    @GET("/pusa/peri/robot/chat-msg/pause")
+    Observable<PeriBaseBean<Boolean>> pauseChatMsg(@Query("msgId") String msgId, @Query("sid") long sid);
 
-    @p.b0.f_2("/pusa/peri/robot/chat-msg/answered")
-    h.b.f_2<PeriBaseBean<Boolean>> markAnswered(@t("msgId") String msgId, @t("sid") long sid);
+    @GET("/pusa/peri/robot/chat-msg/answered")
+    Observable<PeriBaseBean<Boolean>> markAnswered(@Query("msgId") String msgId, @Query("sid") long sid);
 
     /**
      * Each call stores a single name/value pair.
      */
-    @p.b0.f_2("/pusa/peri/pref/save")
-    h.b.f_2<PeriBaseBean<Boolean>> savePref(@t("name") String name,@t("value") String value);
+    @GET("/pusa/peri/pref/save")
+    Observable<PeriBaseBean<Boolean>> savePref(@Query("name") String name,@Query("value") String value);
 }

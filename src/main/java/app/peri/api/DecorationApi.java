@@ -3,15 +3,17 @@ package app.peri.api;
 import com.lorsalin.pusa.base.base.PeriBaseBean;
 import com.lorsalin.pusa.base.model.other.PeriUserDecorationResult;
 
-import p.b0.t;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface DecorationApi {
-    @p.b0.f_2("/pusa/peri/common/load-user-decoration")
-    h.b.f_2<PeriBaseBean<PeriUserDecorationResult>> loadUserDecoration();
+    @GET("/pusa/peri/common/load-user-decoration")
+    Observable<PeriBaseBean<PeriUserDecorationResult>> loadUserDecoration();
 
     /**
      * avatarFrameId is a String here, while the other ids in these APIs are Longs.
      */
-    @p.b0.f_2("/pusa/peri/common/update-user-decoration")
-    h.b.f_2<PeriBaseBean<Boolean>> updateUserDecoration(@t("avatarFrameId") String avatarFrameId);
+    @GET("/pusa/peri/common/update-user-decoration")
+    Observable<PeriBaseBean<Boolean>> updateUserDecoration(@Query("avatarFrameId") String avatarFrameId);
 }

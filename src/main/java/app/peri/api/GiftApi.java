@@ -4,12 +4,14 @@ import com.lorsalin.pusa.base.base.PeriBaseBean;
 import com.lorsalin.pusa.base.model.gift.PeriGiftSendBean;
 import com.lorsalin.pusa.base.model.http.PeriGiftParams;
 
-import p.b0.o_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * A gift is sent as one PeriGiftParams object and returns a PeriGiftSendBean.
  */
 public interface GiftApi {
-    @o_2("/pusa/peri/gift/send")
-    h.b.f_2<PeriBaseBean<PeriGiftSendBean>> sendGift(@p.b0.a PeriGiftParams params);
+    @POST("/pusa/peri/gift/send")
+    Observable<PeriBaseBean<PeriGiftSendBean>> sendGift(@Body PeriGiftParams params);
 }

@@ -6,26 +6,29 @@ import com.lorsalin.pusa.base.model.http.PeriReceiptParams;
 import com.lorsalin.pusa.base.model.paymsg.PeriGooglePaymentOrder;
 import com.lorsalin.pusa.base.model.paymsg.PeriPaymentOrder;
 
-import p.b0.o_2;
-import p.b0.t;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface PaymentApi {
-    @o_2("/pusa/peri/create/order")
-    h.b.f_2<PeriBaseBean<PeriPaymentOrder>> createOrder(@p.b0.a PeriOrderParams params);
+    @POST("/pusa/peri/create/order")
+    Observable<PeriBaseBean<PeriPaymentOrder>> createOrder(@Body PeriOrderParams params);
 
     /**
      * The Google receipt and the Google order report are sent as whole objects.
      */
-    @o_2("/pusa/peri/submit/google-receipt")
-    h.b.f_2<PeriBaseBean<Boolean>> submitGoogleReceipt(@p.b0.a PeriReceiptParams receipt);
+    @POST("/pusa/peri/submit/google-receipt")
+    Observable<PeriBaseBean<Boolean>> submitGoogleReceipt(@Body PeriReceiptParams receipt);
 
 
     /**
      * reportTrade takes only a tradeId, unlike the Google order report below it.
      */
-    @p.b0.f_2("/pusa/peri/report/trade")
-    h.b.f_2<PeriBaseBean<Boolean>> reportTrade(@t("tradeId") Long tradeId);
+    @GET("/pusa/peri/report/trade")
+    Observable<PeriBaseBean<Boolean>> reportTrade(@Query("tradeId") Long tradeId);
 
-    @o_2("/pusa/peri/report/google-order")
-    h.b.f_2<PeriBaseBean<Boolean>> reportGoogleOrder(@p.b0.a PeriGooglePaymentOrder order);
+    @POST("/pusa/peri/report/google-order")
+    Observable<PeriBaseBean<Boolean>> reportGoogleOrder(@Body PeriGooglePaymentOrder order);
 }

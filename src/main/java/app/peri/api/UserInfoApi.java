@@ -9,43 +9,46 @@ import com.lorsalin.pusa.base.model.user.PeriDiamondFlowResult;
 import com.lorsalin.pusa.base.model.user.PeriUserExtraBean;
 import com.lorsalin.pusa.base.model.user.PeriUserInfo;
 
-import p.b0.o_2;
-import p.b0.t;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface UserInfoApi {
 
-    @p.b0.f_2("/pusa/peri/user-info/basic")
-    h.b.f_2<PeriBaseBean<PeriUserInfo>> loadBasicInfo();
+    @GET("/pusa/peri/user-info/basic")
+    Observable<PeriBaseBean<PeriUserInfo>> loadBasicInfo();
 
-    @p.b0.f_2("/pusa/peri/user-info/search")
-    h.b.f_2<PeriBaseBean<PeriUserInfo>> searchUserInfo(@t("targetUid") Long targetUid);
+    @GET("/pusa/peri/user-info/search")
+    Observable<PeriBaseBean<PeriUserInfo>> searchUserInfo(@Query("targetUid") Long targetUid);
 
-    @p.b0.f_2("/pusa/peri/common/diamond-first-buying")
-    h.b.f_2<PeriBaseBean<PeriDiamondFirstRecharge>> loadDiamondFirstBuying();
+    @GET("/pusa/peri/common/diamond-first-buying")
+    Observable<PeriBaseBean<PeriDiamondFirstRecharge>> loadDiamondFirstBuying();
 
-    @p.b0.f_2("/pusa/peri/user-info/extra")
-    h.b.f_2<PeriBaseBean<PeriUserExtraBean>> loadExtraInfo();
+    @GET("/pusa/peri/user-info/extra")
+    Observable<PeriBaseBean<PeriUserExtraBean>> loadExtraInfo();
 
     /**
      * login returns a PeriAuthToken. Like edit, it sends a whole object rather than named values.
      */
-    @o_2("/pusa/peri/login")
-    h.b.f_2<PeriBaseBean<PeriAuthToken>> login(@p.b0.a PeriLoginParams params);
+    @POST("/pusa/peri/login")
+    Observable<PeriBaseBean<PeriAuthToken>> login(@Body PeriLoginParams params);
 
-    @o_2("/pusa/peri/user-info/edit")
-    h.b.f_2<PeriBaseBean<Boolean>> editUserInfo(@p.b0.a PeriUserInfoParams params);
+    @POST("/pusa/peri/user-info/edit")
+    Observable<PeriBaseBean<Boolean>> editUserInfo(@Body PeriUserInfoParams params);
 
     /**
      * The path sits under /call even though it lives in the user API. type and status are boxed
      * and may be null.
      */
-    @p.b0.f_2("/pusa/peri/call/change-dontdisturb")
-    h.b.f_2<PeriBaseBean<Boolean>> changeDontDisturb(@t("type") Integer type, @t("status") Integer status);
+    @GET("/pusa/peri/call/change-dontdisturb")
+    Observable<PeriBaseBean<Boolean>> changeDontDisturb(@Query("type") Integer type, @Query("status") Integer status);
 
     /**
      * Diamond flow is paged by pageId and pageSize, the same way call records are.
      */
-    @p.b0.f_2("/pusa/peri/user-info/diamond-flow")
-    h.b.f_2<PeriBaseBean<PeriDiamondFlowResult>> loadDiamondFlow(@t("pageId") Long pageId, @t("pageSize") Integer pageSize);
+    @GET("/pusa/peri/user-info/diamond-flow")
+    Observable<PeriBaseBean<PeriDiamondFlowResult>> loadDiamondFlow(@Query("pageId") Long pageId, @Query("pageSize") Integer pageSize);
 
 }

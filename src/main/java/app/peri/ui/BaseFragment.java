@@ -10,8 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import h.b.l.a;
-import h.b.l.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Inflates getLayoutId(), hands the root to initView, and runs lazyLoad at most once per view
@@ -19,7 +23,7 @@ import h.b.l.b;
  */
 public abstract class BaseFragment extends Fragment {
 
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public boolean hasLoaded;
     /**
@@ -46,9 +50,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     // Subscribes the observer and keeps it so it is disposed with the view.
-    public <T> void subscribe(h.b.f_2<T> observable, h.b.p.a<T> observer) {
-        observable.p(h.b.r.a.b()).f(h.b.k.b.a.a()).h(2L).q(observer);
-        disposables.b((b) observer);
+    public <T> void subscribe(Observable<T> observable, DisposableObserver<T> observer) {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(2L).subscribeWith(observer);
+        disposables.add((Disposable) observer);
     }
 
     public <T extends ViewModel> T getViewModel(Class<T> tClass) {
@@ -95,7 +99,7 @@ public abstract class BaseFragment extends Fragment {
         isViewCreated = false;
         if(disposables != null) {
             // Subscriptions added by subscribe() end with the view, not with the fragment.
-            disposables.e();
+            disposables.clear();
         }
     }
 }

@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.peri.LayoutIds;
-import app.peri.StringIds;
+import app.generated.LayoutIds;
+import app.generated.StringIds;
 import app.generated.ViewIds;
 import app.peri.util.ColorUtil;
-import app.peri.util.CommonUtils;
+import app.generated.util.CommonUtils;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * List page with an optional header, swipe-to-refresh and scroll-to-end paging. Subclasses supply
@@ -23,11 +25,11 @@ public abstract class ListFragment extends RefreshFragment implements SwipeRefre
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
 
-    public l.a.a.h_2 adapter;
+    public MultiTypeAdapter adapter;
 
     public boolean loadingMore = false;
 
-    public l.a.a.f_2 adapterData = new l.a.a.f_2();
+    public Items adapterData = new Items();
 
     abstract public int getHeaderLayoutId();
 
@@ -81,7 +83,7 @@ public abstract class ListFragment extends RefreshFragment implements SwipeRefre
             layout.addView(headerView);
         }
 
-        adapter = new l.a.a.h_2(adapterData);
+        adapter = new MultiTypeAdapter(adapterData);
         recyclerView = root.findViewById(ViewIds.recyclerView);
         // Assumes that item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);

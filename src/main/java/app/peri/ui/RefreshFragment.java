@@ -7,13 +7,17 @@ public abstract class RefreshFragment extends BaseFragment {
     public long lastRefreshTime;
 
 
-    public void onTimedRefresh() {};
+    public void onTimedRefresh() { onRefresh(); };
 
 
     public void onVisibleChanged(boolean isVisible) {};
 
     // Seconds between refreshes when the page becomes visible; -1 disables them.
-    public abstract int getRefreshInterval();
+    public int getRefreshInterval() { return -1; }
+
+    public void onRefresh() {}
+
+    public int getTitleResId() { return -1; }
 
     public HashMap cache;
 

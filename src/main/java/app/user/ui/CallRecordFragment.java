@@ -16,12 +16,12 @@ import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 import app.update.check.CheckManager;
 import app.update.check.rule.DefaultCheckRule;
 import app.update.check.rule.DisabledCheckRule;
-import app.base.util.CommonUtils;
-import app.base.util.ListDiffUtil;
-import app.base.binder.PlaceholderBinder;
-import app.base.binder.FooterBinder;
-import app.base.binder.LoadingBinder;
-import app.base.binder.EmptyBinder;
+import app.generated.util.CommonUtils;
+import app.peri.util.ListDiffUtil;
+import app.peri.binder.PlaceholderBinder;
+import app.peri.binder.FooterBinder;
+import app.peri.binder.LoadingBinder;
+import app.peri.binder.EmptyBinder;
 import app.peri.api.CallApi;
 import app.peri.ui.ListFragment;
 import app.peri.ui.LoadMoreListener;
@@ -30,7 +30,9 @@ import app.main.adapter.binder.CallRecordBinder;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.f_2;
+import io.reactivex.observers.DisposableObserver;
+
+import me.drakeet.multitype.Items;
 
 /**
  * Paged list of call records. The next page is requested with the pageId of the last loaded
@@ -57,7 +59,7 @@ public class CallRecordFragment extends ListFragment {
      * old adapterData before it is replaced.
      */
     public final void rebuildItems() {
-        f_2 list = new f_2();
+        Items list = new Items();
         if (CommonUtils.isEmpty(callRecords)) {
             list.add(emptyItem);
         }
@@ -76,16 +78,16 @@ public class CallRecordFragment extends ListFragment {
 
     public final void loadPage(long pageId) {
         // The page size of 20 here must match the full-page test in the response handler.
-        subscribe(api.callRecords(pageId, 20, null), new h.b.p.a<PeriBaseBean<PeriCallRecordList>>() {
+        subscribe(api.callRecords(pageId, 20, null), new DisposableObserver<PeriBaseBean<PeriCallRecordList>>() {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // hideRefreshing also runs in onComplete, so the refresh indicator clears
                 // whichever way the call ends.
                 hideRefreshing();
             }
 
             @Override
-            public void f(PeriBaseBean<PeriCallRecordList> periBaseBean) {
+            public void onNext(PeriBaseBean<PeriCallRecordList> periBaseBean) {
                 if (periBaseBean.codeOk()) {
                     List<PeriCallRecord> list = periBaseBean.getData().getCallRecords();
                     if (CommonUtils.isEmpty(list)) {
@@ -171,11 +173,11 @@ public class CallRecordFragment extends ListFragment {
     public void initView(final View view) {
         super.initView(view);
 
-        adapter.f(PeriCallRecord.class, new CallRecordBinder());
-        adapter.f(PeriPlaceholderBean.class, new PlaceholderBinder());
-        adapter.f(PeriFooterTips.class, new FooterBinder(false));
-        adapter.f(PeriLoadingBean.class, new LoadingBinder());
-        adapter.f(PeriEmptyViewBean.class, new EmptyBinder(this::reload));
+        adapter.register(PeriCallRecord.class, new CallRecordBinder());
+        adapter.register(PeriPlaceholderBean.class, new PlaceholderBinder());
+        adapter.register(PeriFooterTips.class, new FooterBinder(false));
+        adapter.register(PeriLoadingBean.class, new LoadingBinder());
+        adapter.register(PeriEmptyViewBean.class, new EmptyBinder(this::onRefreshData));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addOnScrollListener(new LoadMoreListener() {
             @Override

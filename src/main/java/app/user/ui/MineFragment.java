@@ -28,16 +28,18 @@ import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 import com.fendarel.demo.discover.activity.PeriDiscoverListAct;
 
 import app.generated.Navigator;
-import app.base.util.CommonUtils;
-import app.base.util.GlobalDataUtil;
-import app.base.dialog.AlertDialogBuilder;
-import app.base.dialog.LoadingDialog;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
+import app.generated.ui.AlertDialogBuilder;
+import app.generated.ui.LoadingDialog;
 import app.peri.api.CommonApi;
 import app.peri.api.UserInfoApi;
 import app.peri.ui.RefreshFragment;
 import app.update.check.CheckManager;
 import app.update.check.rule.DefaultCheckRule;
-import app.main.helper.SystemSettingsHelper;
+import app.module.peri.home.helper.SystemSettingsHelper;
+
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Mine Fragment
@@ -168,7 +170,7 @@ public class MineFragment extends RefreshFragment {
     }
 
     public final void bindMenuClicks(View view) {
-        view.findViewById(R.id.mj).setOnClickListener(clicked -> PeriBlackListAct.Companion.start());
+        view.findViewById(R.id.mj).setOnClickListener(clicked -> PeriBlackListAct.Companion.onExecute());
         view.findViewById(R.id.mu).setOnClickListener(clicked -> PeriUserInfoAct.start());
         view.findViewById(R.id.m8).setOnClickListener(clicked -> PeriVipCenterAct.start());
         view.findViewById(R.id.mh).setOnClickListener(clicked -> PeriAboutUsAct.start());
@@ -207,16 +209,16 @@ public class MineFragment extends RefreshFragment {
     public final void saveDndMode(String dndMode) {
         LoadingDialog dialog = new LoadingDialog(getContext());
         dialog.show();
-        subscribe(preferenceApi.savePref(PeriPreferenceEnum.DONT_DISTURB.getName(), dndMode), new h.b.p.a<PeriBaseBean<Boolean>>() {
+        subscribe(preferenceApi.savePref(PeriPreferenceEnum.DONT_DISTURB.getName(), dndMode), new DisposableObserver<PeriBaseBean<Boolean>>() {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // The dialog is also dismissed in onComplete, so it closes whichever way the save
                 // ends.
                 CommonUtils.dismiss(dialog);
             }
 
             @Override
-            public void f(PeriBaseBean<Boolean> periBaseBean) {
+            public void onNext(PeriBaseBean<Boolean> periBaseBean) {
                 if (periBaseBean.codeOk()) {
                     CommonUtils.showToastRes(R.string.k6);
                 }
@@ -233,13 +235,13 @@ public class MineFragment extends RefreshFragment {
     }
 
     public final void loadUserInfo() {
-        subscribe(userApi.loadBasicInfo(), new h.b.p.a<PeriBaseBean<PeriUserInfo>>() {
+        subscribe(userApi.loadBasicInfo(), new DisposableObserver<PeriBaseBean<PeriUserInfo>>() {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
             }
 
             @Override
-            public void f(PeriBaseBean<PeriUserInfo> periBaseBean) {
+            public void onNext(PeriBaseBean<PeriUserInfo> periBaseBean) {
                 if (periBaseBean.codeOk()) {
                     PeriUserInfo data = periBaseBean.getData();
                     // An OK code with no data leaves the global info and the balance unchanged.

@@ -41,6 +41,29 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         this.context = context.getApplicationContext();
     }
 
+    /**
+     * Called from onResume. The first call registers the tracker; the resumed activity, which may
+     * have been created before that, is added to the list (the contains check keeps it once).
+     */
+    public static void trackResumed(Activity activity) {
+        if (instance.context == null) {
+            instance.init(activity);
+        }
+        instance.onActivityCreated(activity, null);
+    }
+
+    public static void trackShown(Activity activity) {
+        trackResumed(activity);
+    }
+
+    public static void trackResume(Activity activity) {
+        trackResumed(activity);
+    }
+
+    public static void onResumed(Activity activity) {
+        trackResumed(activity);
+    }
+
     @Override
     public void onActivityCreated(Activity act, Bundle savedInstanceState) {
         // The contains check keeps duplicate lifecycle calls from adding one Activity twice. The

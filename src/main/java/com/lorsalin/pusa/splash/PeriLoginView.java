@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.model.http.PeriLoginParams;
 
-import app.generated.res.LayoutIds;
-import app.generated.res.StringIds;
-import app.generated.res.ViewIds;
+import app.generated.LayoutIds;
+import app.generated.StringIds;
+import app.generated.ViewIds;
 import app.generated.util.CommonUtils;
 
 /**

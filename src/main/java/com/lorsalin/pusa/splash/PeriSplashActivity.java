@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.AccessToken;
+import com.facebook.FacebookException;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -39,27 +40,33 @@ import com.lorsalin.pusa.base.model.user.PeriAuthToken;
 import com.lorsalin.pusa.base.model.user.PeriUserInfo;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 
-import g.f.b0;
-import g.f.b1.y;
-import g.f.z;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.CallbackManager;
 import app.peri.api.CommonApi;
 import app.peri.api.UserInfoApi;
 import app.generated.ui.LoadingDialog;
 import app.generated.ui.AlertDialogBuilder;
 import app.generated.session.SessionUtil;
 import app.generated.startup.StartupTask;
-import app.generated.track.ActivityTracker;
+import app.update.check.util.ActivityTracker;
 import app.generated.util.CacheUtil;
 import app.generated.util.CommonUtils;
 import app.generated.util.GlobalDataUtil;
-import app.generated.util.ColorUtil;
+import app.peri.util.ColorUtil;
 import app.generated.util.rong.RongUtil;
 import app.generated.Navigator;
-import app.generated.res.LayoutIds;
-import app.generated.res.StringIds;
-import app.generated.res.ViewIds;
+import app.generated.LayoutIds;
+import app.generated.StringIds;
+import app.generated.ViewIds;
 
 import java.util.Collections;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 import java.util.concurrent.TimeUnit;
 
 @Route(path = "/Splash/ActivityUrl_Splash")
@@ -71,7 +78,7 @@ public class PeriSplashActivity extends PeriBaseActivity {
      */
     public boolean keyBlocked = true;
 
-    public z facebookCallbackManager;
+    public CallbackManager facebookCallbackManager;
     public GoogleSignInClient googleSignInClient;
     public LoadingDialog loadingDialog;
     /**
@@ -139,15 +146,15 @@ public class PeriSplashActivity extends PeriBaseActivity {
     //加载应用数据
     public final void loadAppData() {
         final String lang = CommonUtils.getLanguage();
-        execute(PeriRetrofitUtil.getInstance().create(CommonApi.class).loadBasicData(lang),
-                new h.b.p.a<PeriBaseBean<PeriCommonDataBean>>() {
+        execute(PeriRetrofitUtil.getRetrofit().create(CommonApi.class).loadBasicData(lang),
+                new DisposableObserver<PeriBaseBean<PeriCommonDataBean>>() {
                     // success starts as true, and only a non-OK, non-token-invalid reply clears
                     // it.
                     public boolean success = true;
                     public boolean tokenInvalid = false;
 
                     @Override
-                    public void f(PeriBaseBean<PeriCommonDataBean> result) {
+                    public void onNext(PeriBaseBean<PeriCommonDataBean> result) {
                         if (result.codeOk()) {
                             //拉取成功
                             PeriCommonDataBean commonData = result.getData();
@@ -175,7 +182,7 @@ public class PeriSplashActivity extends PeriBaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                     }
 
                     @Override
@@ -194,10 +201,10 @@ public class PeriSplashActivity extends PeriBaseActivity {
                             // Keeps the splash up for at least 2021 ms after construction. For
                             // example, if 800 ms have passed it waits 1221 ms; if 2500 ms have
                             // passed the max clamps the wait to 0.
-                            h.b.l.b disposable = h.b.f_2.s(Math.max(2021L -
+                            Disposable disposable = Observable.timer(Math.max(2021L -
                                     (System.currentTimeMillis() - lt), 0L), TimeUnit.MILLISECONDS)
-                                    .f(h.b.k.b.a.a()).l(aLong -> navigateToMain());
-                            disposables.b(disposable);
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> navigateToMain());
+                            disposables.add(disposable);
                         } else {
                             AlertDialogBuilder.showExitDialog(PeriSplashActivity.this, StringIds.requestFailed, PeriSplashActivity.this::exitApp);
                         }
@@ -212,11 +219,11 @@ public class PeriSplashActivity extends PeriBaseActivity {
     }
 
     public final void initFacebookLogin() {
-        facebookCallbackManager = z.a.a();
-        y.g().v(facebookCallbackManager, new b0<g.f.b1.z>() {
+        facebookCallbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(g.f.b1.z loginResult) {
-                String accessToken = loginResult.a().p();
+            public void onSuccess(LoginResult loginResult) {
+                String accessToken = loginResult.getAccessToken().getToken();
                 PeriLoginParams params = new PeriLoginParams();
                 // Facebook login sends the access token only; Google also sends an open id.
                 params.setToken(accessToken);
@@ -227,12 +234,12 @@ public class PeriSplashActivity extends PeriBaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void b(g.f.d0 error) {
+            public void onError(FacebookException error) {
 
             }
         });
@@ -250,11 +257,11 @@ public class PeriSplashActivity extends PeriBaseActivity {
         // A new dialog replaces any earlier reference on every call.
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        execute(PeriRetrofitUtil.getInstance().create(UserInfoApi.class).login(params),
-                new h.b.p.a<PeriBaseBean<PeriAuthToken>>() {
+        execute(PeriRetrofitUtil.getRetrofit().create(UserInfoApi.class).login(params),
+                new DisposableObserver<PeriBaseBean<PeriAuthToken>>() {
 
                     @Override
-                    public void f(PeriBaseBean<PeriAuthToken> loginResult) {
+                    public void onNext(PeriBaseBean<PeriAuthToken> loginResult) {
                         if (loginResult.codeOk()) {
                             PeriAuthToken tokenInfo = loginResult.getData();
                             if (tokenInfo != null) {
@@ -277,7 +284,7 @@ public class PeriSplashActivity extends PeriBaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
 
                     }
 
@@ -293,15 +300,15 @@ public class PeriSplashActivity extends PeriBaseActivity {
     }
 
     public final void logoutFacebook() {
-        AccessToken token = AccessToken.d();
-        if (token == null || token.v()) {
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        if (token == null || token.isExpired()) {
             return;
         }
 
         // Failures are caught and printed so that onDestroy and the Facebook click continue.
         try {
-            y.g().r();
-            AccessToken.A(null);
+            LoginManager.getInstance().logOut();
+            AccessToken.setCurrentAccessToken(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -466,7 +473,7 @@ public class PeriSplashActivity extends PeriBaseActivity {
 
     private void onFacebookLoginClick(@SuppressWarnings("all") View view) {
         logoutFacebook();
-        y.g().q(this, Collections.singletonList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("public_profile"));
     }
 
     private void onGoogleLoginClick(@SuppressWarnings("all") View view) {
@@ -485,7 +492,7 @@ public class PeriSplashActivity extends PeriBaseActivity {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleGoogleResult(task);
         } else {
-            facebookCallbackManager.a(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
 import com.lorsalin.pusa.base.base.PeriBaseBean;
@@ -24,36 +26,38 @@ import com.lorsalin.pusa.base.model.other.PeriDiscoverResult;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 
 import app.peri.api.UserShowApi;
-import app.base.module.main.binder.EmptyBinder;
-import app.base.module.main.binder.FooterBinder;
-import app.base.module.main.binder.LoadingBinder;
-import app.base.module.main.binder.PlaceholderBinder;
-import app.base.module.main.dialog.AlertDialogBuilder;
-import app.base.module.main.dialog.feed.FeedUtils;
+import app.peri.binder.EmptyBinder;
+import app.peri.binder.FooterBinder;
+import app.peri.binder.LoadingBinder;
+import app.peri.binder.PlaceholderBinder;
+import app.generated.ui.AlertDialogBuilder;
+import app.peri.feed.FeedUtils;
 import app.peri.ui.LoadMoreListener;
 import app.generated.Navigator;
-import app.base.module.main.util.ColorUtil;
-import app.base.module.main.util.CommonUtils;
-import app.base.module.main.util.GlobalDataUtil;
-import app.base.module.main.util.ListDiffUtil;
-import app.discover.module.main.IdRes;
-import app.discover.module.main.LayoutRes;
-import app.discover.module.main.StringRes;
-import app.discover.module.main.api.DiscoverService;
-import app.discover.module.main.binder.FeedBinder;
+import app.peri.util.ColorUtil;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
+import app.peri.util.ListDiffUtil;
+import app.peri.core.vcall.IdRes;
+import app.client.modules.match.LayoutRes;
+import app.res.StringRes;
+import app.discover.core.main.api.DiscoverService;
+import app.discover.core.main.binder.FeedBinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.a.a.f_2;
-import l.a.a.h_2;
+import io.reactivex.observers.DisposableObserver;
+
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefreshLayout.OnRefreshListener, FeedBinder.FeedActionListener {
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-    public h_2 adapter;
+    public MultiTypeAdapter adapter;
 
     public boolean canLoadMore = true;
     public long cursor = 0;
@@ -66,7 +70,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
     public PeriFooterTips footerView = new PeriFooterTips();
 
     public final List<PeriDiscoverBean> feeds = new ArrayList<>();
-    public f_2 items = new f_2();
+    public Items items = new Items();
 
     public DiscoverService discoverApi;
     public UserShowApi followApi;
@@ -108,12 +112,12 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
         refreshLayout.setColorSchemeColors(ColorUtil.getPrimaryColor());
         refreshLayout.setOnRefreshListener(this);
 
-        adapter = new h_2(items);
-        adapter.f(PeriPlaceholderBean.class, new PlaceholderBinder());
-        adapter.f(PeriFooterTips.class, new FooterBinder());
-        adapter.f(PeriLoadingBean.class, new LoadingBinder());
-        adapter.f(PeriEmptyViewBean.class, new EmptyBinder(() -> onEmptyRetry()));
-        adapter.f(PeriDiscoverBean.class, new FeedBinder(this, false));
+        adapter = new MultiTypeAdapter(items);
+        adapter.register(PeriPlaceholderBean.class, new PlaceholderBinder());
+        adapter.register(PeriFooterTips.class, new FooterBinder());
+        adapter.register(PeriLoadingBean.class, new LoadingBinder());
+        adapter.register(PeriEmptyViewBean.class, new EmptyBinder(() -> onEmptyRetry()));
+        adapter.register(PeriDiscoverBean.class, new FeedBinder(this, false));
 
         recyclerView = findViewById(IdRes.recyclerView);
         recyclerView.setLayoutManager(createLayoutManager());
@@ -162,6 +166,10 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
         refreshPage();
     }
 
+    public final void refreshPage() {
+        onRefresh();
+    }
+
     private void onEmptyRetry() {
         onRefresh();
     }
@@ -177,9 +185,9 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
 
     @Override
     public void followUser(long uid) {
-        subscribe(followApi.followUser(uid, PeriFollowEnum.FOLLOW.getValue()), new h.b.p.a<PeriBaseBean<Boolean>>() {
+        subscribe(followApi.followUser(uid, PeriFollowEnum.FOLLOW.getValue()), new DisposableObserver<PeriBaseBean<Boolean>>() {
             @Override
-            public void f(PeriBaseBean<Boolean> bean) {
+            public void onNext(PeriBaseBean<Boolean> bean) {
                 if (bean.codeOk()) {
                     CommonUtils.showToast(getString(StringRes.followSuccess));
                     // Every loaded feed by this uid is updated, not just the tapped one.
@@ -200,7 +208,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
@@ -215,9 +223,9 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
 
     public final void fetchFeeds(long cursor) {
         // 每页20条，不足20条视为没有更多
-        subscribe(discoverApi.fetchFeeds(profileUid, cursor, 20), new h.b.p.a<PeriBaseBean<PeriDiscoverResult>>() {
+        subscribe(discoverApi.fetchFeeds(profileUid, cursor, 20), new DisposableObserver<PeriBaseBean<PeriDiscoverResult>>() {
             @Override
-            public void f(PeriBaseBean<PeriDiscoverResult> bean) {
+            public void onNext(PeriBaseBean<PeriDiscoverResult> bean) {
                 if (bean.codeOk()) {
                     List<PeriDiscoverBean> list = bean.getData().getFeeds();
                     if (CommonUtils.isEmpty(list)) {
@@ -243,7 +251,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // The indicator is hidden on both error and completion, so it clears whichever way
                 // the request ends.
                 stopRefreshing();
@@ -272,7 +280,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
     }
 
     public final void refreshItems() {
-        f_2 newItems = new f_2();
+        Items newItems = new Items();
         // With no feeds only the empty view is shown, with no placeholder and no footer.
         if (CommonUtils.isEmpty(feeds)) {
             newItems.add(emptyView);
@@ -351,9 +359,9 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
             return;
         }
 
-        subscribe(discoverApi.likeFeed(id), new h.b.p.a<PeriBaseBean<Boolean>>() {
+        subscribe(discoverApi.likeFeed(id), new DisposableObserver<PeriBaseBean<Boolean>>() {
             @Override
-            public void f(PeriBaseBean<Boolean> bean) {
+            public void onNext(PeriBaseBean<Boolean> bean) {
                 if (bean.codeOk()) {
                     // Stored only after a successful reply, so a failed like can be retried.
                     GlobalDataUtil.getInstance().getTempCache().put(cacheKey, id);
@@ -364,7 +372,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
@@ -382,14 +390,14 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        g.h.a.e.r.a dialog = new g.h.a.e.r.a(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(LayoutRes.deleteDialogLayout);
         dialog.findViewById(IdRes.dialogConfirmBtn).setOnClickListener(v -> confirmDelete(id, dialog, v));
         dialog.findViewById(IdRes.dialogCancelBtn).setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 
-    private void confirmDelete(long id, g.h.a.e.r.a dialog, View v) {
+    private void confirmDelete(long id, BottomSheetDialog dialog, View v) {
         requestDelete(id);
         dialog.dismiss();
     }
@@ -427,9 +435,9 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
     }
 
     public final void deleteFeedRemote(long id) {
-        subscribe(discoverApi.deleteFeed(id), new h.b.p.a<PeriBaseBean<Boolean>>() {
+        subscribe(discoverApi.deleteFeed(id), new DisposableObserver<PeriBaseBean<Boolean>>() {
             @Override
-            public void f(PeriBaseBean<Boolean> bean) {
+            public void onNext(PeriBaseBean<Boolean> bean) {
                 if (bean.codeOk()) {
                     for (Iterator<PeriDiscoverBean> iterator = feeds.iterator(); iterator.hasNext(); ) {
                         PeriDiscoverBean feed = iterator.next();
@@ -447,7 +455,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 

@@ -19,10 +19,10 @@ import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
 import com.lorsalin.pusa.base.diy.PeriTitleBar;
 
-import app.common.core.main.manager.lifecycle.ActivityTracker;
-import app.common.core.main.util.CommonUtils;
-import app.feature.core.main.ViewIds;
-import app.feature.core.main.model.entity.CheckEntity;
+import app.update.check.util.ActivityTracker;
+import app.generated.util.CommonUtils;
+import app.generated.ViewIds;
+import app.update.model.CheckEntity;
 import app.update.check.CheckManager;
 import app.update.check.rule.DefaultCheckRule;
 import app.update.check.rule.DisabledCheckRule;

@@ -2,9 +2,9 @@ package com.lorsalin.pusa.base.utils;
 
 import android.text.TextUtils;
 
-import app.common.module.base.util.ColorUtil;
-import app.common.module.base.util.CommonUtils;
-import app.common.module.base.util.GlobalDataUtil;
+import app.peri.util.ColorUtil;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
@@ -15,17 +15,17 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import m.c0;
-import m.d_2;
-import m.e0;
-import m.e_2;
-import m.g0;
-import m.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.Request;
+import okhttp3.CacheControl;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.u;
-import p.z.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * <p>@ fun: Retrofit 网络请求客户端</p>
@@ -33,7 +33,7 @@ import p.z.a.h_2;
  */
 public final class PeriRetrofitUtil {
 
-    public final u retrofit;
+    public final Retrofit retrofit;
 
     /**
      * <h>私有构造函数，初始化 Retrofit 实例</h>
@@ -42,7 +42,7 @@ public final class PeriRetrofitUtil {
         // 51 * 1024 * 1024 = 53,477,376 bytes, the size given with the HttpCache directory under
         // the app cache dir.
         int maxCacheSize = 51 * 1024 * 1024;
-        d_2 cache_2 = new d_2(
+        Cache cache_2 = new Cache(
                 new File(PeriApp.instance.getCacheDir(), "HttpCache"),
                 maxCacheSize);
 
@@ -52,83 +52,83 @@ public final class PeriRetrofitUtil {
                 new SetCookieCache(),
                 new SharedPrefsCookiePersistor(PeriApp.instance));
 
-        c0.a builder = new c0.a();
-        builder.d(cache_2);
-        builder.f(cookieJar);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(cache_2);
+        builder.cookieJar(cookieJar);
         // The cache interceptor is added before the header interceptor, and both run on every
         // request.
-        builder.a(createCacheInterceptor());
-        builder.a(createHeaderInterceptor());
+        builder.addInterceptor(createCacheInterceptor());
+        builder.addInterceptor(createHeaderInterceptor());
 
         // The same 25 seconds is applied to all three settings below.
         int timeoutSeconds = 25;
-        builder.e(timeoutSeconds, TimeUnit.SECONDS);
-        builder.P(timeoutSeconds, TimeUnit.SECONDS);
-        builder.R(timeoutSeconds, TimeUnit.SECONDS);
-        builder.Q(true);
+        builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         // BODY level writes full headers and bodies to the log, access token header included, so
         // it is only added when ColorUtil.debug is set.
         if (ColorUtil.debug) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.a.BODY);
-            builder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
 
 
-        c0 client = builder.c();
+        OkHttpClient client = builder.build();
 
-        u.b retrofitBuilder = new u.b();
-        retrofitBuilder.c(ColorUtil.baseUrl);
-        retrofitBuilder.g(client);
-        retrofitBuilder.b(p.a0.a.a.f());
-        retrofitBuilder.a(h_2.d());
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(ColorUtil.baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // baseUrl is read once here. Changing ColorUtil.baseUrl later does not affect this
         // instance.
-        retrofit = retrofitBuilder.e();
+        retrofit = retrofitBuilder.build();
     }
 
 
     /**
      * <h>缓存拦截器：根据网络状态决定是否使用缓存。</h>
      */
-    public final z createCacheInterceptor() {
-        return new z() {
+    public final Interceptor createCacheInterceptor() {
+        return new Interceptor() {
             @Override
-            public g0 intercept(z.a chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 String cacheHeader;
-                g0 originalResponse;
+                Response originalResponse;
 
                 // Network state is checked on every request, not cached.
                 boolean netAvailable = CommonUtils.isNetworkAvailable(PeriApp.instance);
 
                 if (netAvailable) {
-                    e0 request = chain.b();
-                    originalResponse = chain.a(request);
+                    Request request = chain.request();
+                    originalResponse = chain.proceed(request);
                     // Online, the request goes out unchanged and cacheHeader is taken from that
                     // outgoing request.
-                    cacheHeader = request.b().toString();
+                    cacheHeader = request.cacheControl().toString();
                 } else {
-                    e0 request = chain.b()
-                            .i()
-                            .c(e_2.n)
-                            .b();
+                    Request request = chain.request()
+                            .newBuilder()
+                            .cacheControl(CacheControl.FORCE_CACHE)
+                            .build();
 
-                    originalResponse = chain.a(request);
+                    originalResponse = chain.proceed(request);
                     // 60 * 60 * 24 * 6 = 518,400 seconds, so offline a cached response up to six
                     // days old may be used.
                     int maxStaleSeconds = 60 * 60 * 24 * 6;
                     cacheHeader = "public, only-if-cached, max-stale=" + maxStaleSeconds;
                 }
 
-                g0.a responseBuilder = originalResponse.D();
+                Response.Builder responseBuilder = originalResponse.newBuilder();
                 // Whichever branch ran, the response's Cache-Control header is set from
                 // cacheHeader.
-                responseBuilder.j("Cache-Control", cacheHeader);
+                responseBuilder.header("Cache-Control", cacheHeader);
 
-                responseBuilder.r("Pragma");
+                responseBuilder.removeHeader("Pragma");
 
-                return responseBuilder.c();
+                return responseBuilder.build();
             }
         };
     }
@@ -137,34 +137,34 @@ public final class PeriRetrofitUtil {
     /**
      * <h>公共请求头拦截器，添加通用 HTTP 头信息。</h>
      */
-    public final z createHeaderInterceptor() {
-        return new z() {
+    public final Interceptor createHeaderInterceptor() {
+        return new Interceptor() {
             @Override
-            public g0 intercept(z.a chain) throws IOException {
-                e0 request = chain.b();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
 
-                e0.a requestBuilder = request.i();
-                requestBuilder.a("X-Version", GlobalDataUtil
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.addHeader("X-Version", GlobalDataUtil
                         .instance()
                         .getVersion());
 
                 // X-Platform and X-Role are fixed strings sent on every request.
-                requestBuilder.a("X-Platform", "1005");
-                requestBuilder.a("X-DeviceId", CommonUtils.getDeviceId());
-                requestBuilder.a("X-Brand", CommonUtils.getBrand());
-                requestBuilder.a("X-Source", PeriApp.source);
-                requestBuilder.a("X-Role", "1");
+                requestBuilder.addHeader("X-Platform", "1005");
+                requestBuilder.addHeader("X-DeviceId", CommonUtils.getDeviceId());
+                requestBuilder.addHeader("X-Brand", CommonUtils.getBrand());
+                requestBuilder.addHeader("X-Source", PeriApp.source);
+                requestBuilder.addHeader("X-Role", "1");
 
                 String appLang = CommonUtils.getLanguage();
-                requestBuilder.a("X-Lang", appLang);
-                requestBuilder.a("Content-Type", "application/json; charset=UTF-8");
+                requestBuilder.addHeader("X-Lang", appLang);
+                requestBuilder.addHeader("Content-Type", "application/json; charset=UTF-8");
 
                 // Token, country and region headers are optional and are sent only when non-empty.
                 if (!TextUtils.isEmpty(GlobalDataUtil
                         .instance()
                         .getAccessToken())) {
 
-                    requestBuilder.a("X-Access-Token", GlobalDataUtil
+                    requestBuilder.addHeader("X-Access-Token", GlobalDataUtil
                             .instance()
                             .getAccessToken());
                 }
@@ -173,7 +173,7 @@ public final class PeriRetrofitUtil {
                         .instance()
                         .getCountryCode())) {
 
-                    requestBuilder.a("X-Country", GlobalDataUtil
+                    requestBuilder.addHeader("X-Country", GlobalDataUtil
                             .instance()
                             .getCountryCode());
                 }
@@ -184,15 +184,15 @@ public final class PeriRetrofitUtil {
                         .getLocation()
                         .getRegion())) {
 
-                    requestBuilder.a("X-Region", GlobalDataUtil
+                    requestBuilder.addHeader("X-Region", GlobalDataUtil
                             .instance()
                             .getLocation()
                             .getRegion());
                 }
 
 
-                e0 newRequest = requestBuilder.b();
-                return chain.a(newRequest);
+                Request newRequest = requestBuilder.build();
+                return chain.proceed(newRequest);
             }
         };
     }
@@ -218,7 +218,7 @@ public final class PeriRetrofitUtil {
      * <h>获取 Retrofit 实例</h>
      * @return Retrofit 实例
      */
-    public static u getRetrofit() {
+    public static Retrofit getRetrofit() {
         return SingletonHolder.getInstance().retrofit;
     }
 

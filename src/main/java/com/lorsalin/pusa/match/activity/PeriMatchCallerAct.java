@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.peri.api.CallApi;
 import app.common.module.base.call.CallManager;
 import app.common.module.base.call.CallSession;
-import app.common.module.base.dialog.AlertDialogBuilder;
+import app.generated.ui.AlertDialogBuilder;
 import app.common.module.base.dialog.DialogUtils;
 import app.generated.Navigator;
-import app.common.module.base.util.ColorUtil;
-import app.common.module.base.util.CommonUtils;
-import app.common.module.base.util.GlobalDataUtil;
+import app.peri.util.ColorUtil;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
 import app.common.module.base.util.JsonUtils;
 import app.common.module.base.util.SoundController;
 import app.common.module.match.Ids;
@@ -36,11 +36,18 @@ import com.lorsalin.pusa.base.model.vcall.PeriCallInvitation;
 import com.lorsalin.pusa.base.model.vcall.PeriCallMatchVo;
 import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.u;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
+import retrofit2.Retrofit;
 
 /**
  * <p>@ fun: 匹配中页面</p>
@@ -152,21 +159,21 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
         loadingPrefix = getString(Strings.matching);
 
-        h.b.l.b dotDisposable = h.b.f_2
-                .d(dotPeriod, dotPeriod, udp)
-                .f(h.b.k.b.a.a())
-                .l(tick -> updateLoadingText(dotArray, tick));
+        Disposable dotDisposable = Observable
+                .interval(dotPeriod, dotPeriod, udp)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> updateLoadingText(dotArray, tick));
 
-        disposables.b(dotDisposable);
+        disposables.add(dotDisposable);
 
         // After 15 seconds onMatchTimeout ends matching whether or not the callee answered.
         long timeoutInSeconds = 15;
-        h.b.l.b timeoutDisposable = h.b.f_2
-                .s(timeoutInSeconds, TimeUnit.SECONDS)
-                .f(h.b.k.b.a.a())
-                .l(tick -> onMatchTimeout(tick));
+        Disposable timeoutDisposable = Observable
+                .timer(timeoutInSeconds, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> onMatchTimeout(tick));
 
-        disposables.b(timeoutDisposable);
+        disposables.add(timeoutDisposable);
     }
 
 
@@ -294,7 +301,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
      * <h>定时取消匹配操作</h>
      */
     private void onMatchTimeout(Long tick) throws Exception {
-        disposables.e();
+        disposables.clear();
 
         // Only moves 0 to 2, so an earlier user cancel (1) is kept and the page still returns to
         // the matching page.
@@ -356,11 +363,11 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
      * <h>权限请求处理</h>
      */
     public final void requestPermissions() {
-        g.p.a.j.f_2 succIfs = g.p.a.b.e(this)
-                .a().b("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        PermissionRequest succIfs = AndPermission.with(this)
+                .runtime().permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
 
-        succIfs.d(list -> onPermissionsGranted(list));
-        succIfs.e(list -> onPermissionsDenied(list));
+        succIfs.onGranted(list -> onPermissionsGranted(list));
+        succIfs.onDenied(list -> onPermissionsDenied(list));
         succIfs.start();
     }
 
@@ -375,7 +382,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
     private void onPermissionsDenied(List list) {
         // If g.p.a.b.b holds for the denied list, a dialog offers the settings screen. Otherwise
         // the request is repeated at once, and keeps repeating while the user denies.
-        if (g.p.a.b.b(this, list)) {
+        if (AndPermission.hasAlwaysDeniedPermission(this, list)) {
             int msgId = Strings.permissionDenied;
             AlertDialogBuilder.showDialog(this, msgId, () -> openPermissionSettings());
         } else {
@@ -397,10 +404,10 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
     }
 
     private void openPermissionSettings() {
-        g.p.a.b.e(this)
-                .a()
-                .a()
-                .a(1);
+        AndPermission.with(this)
+                .runtime()
+                .setting()
+                .start(1);
     }
 
 
@@ -419,16 +426,16 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
      * <h>取消当前通话频道</h>
      */
     public final void cancelChannel() {
-        subscribe(apiService.cancelCall(channelId), new h.b.p.a<PeriBaseBean<Boolean>>() {
+        subscribe(apiService.cancelCall(channelId), new DisposableObserver<PeriBaseBean<Boolean>>() {
             @Override
-            public void f(PeriBaseBean<Boolean> result) {
+            public void onNext(PeriBaseBean<Boolean> result) {
                 // Success and failure both resolve the page; only failure and completion re-enable
                 // the cancel button.
                 invokeResolveMatchState(PeriMatchCallerAct.this);
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 getCancelButton(PeriMatchCallerAct.this).setClickable(true);
                 invokeResolveMatchState(PeriMatchCallerAct.this);
             }
@@ -502,9 +509,9 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
         req.setCallType(0);
 
-        subscribe(apiService.createCall(req), new h.b.p.a<PeriBaseBean<PeriCallChannel>>() {
+        subscribe(apiService.createCall(req), new DisposableObserver<PeriBaseBean<PeriCallChannel>>() {
             @Override
-            public void f(PeriBaseBean<PeriCallChannel> result) {
+            public void onNext(PeriBaseBean<PeriCallChannel> result) {
 
                 // Only errorCode 0 stores the channel and token, sends the invitation and returns.
                 // Null data, low balance and other codes fall through to show the call layout
@@ -561,7 +568,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 // A request error is only printed. channelId stays null, so the 15 second timeout
                 // resolves the page.
                 t.printStackTrace();
@@ -576,8 +583,8 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
 
     public final void initApiService() {
-        u re = PeriRetrofitUtil.getRetrofit();
-        apiService = re.b(CallApi.class);
+        Retrofit re = PeriRetrofitUtil.getRetrofit();
+        apiService = re.create(CallApi.class);
     }
 
 

@@ -13,12 +13,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.lib.module.common.helper.AlertDialogBuilder
+import app.generated.ui.AlertDialogBuilder
 import app.lib.module.common.helper.PaymentManager
-import app.lib.module.common.helper.PurchaseGate
+import app.client.modules.base.pay.PurchaseGate
 import app.lib.module.common.helper.RouteHelper
-import app.lib.module.common.tools.ColorUtil
-import app.lib.module.common.tools.CommonUtils
+import app.peri.util.ColorUtil
+import app.generated.util.CommonUtils
 import app.lib.module.common.tools.PeriGlobalDataUtil
 import app.lib.module.common.tools.ui.MatchUiHelper
 import app.lib.module.common.util.prefs.MatchCountStore
@@ -91,7 +91,7 @@ class PeriMatchingAct : PeriBaseActivity() {
             // afterwards. The total is written back only in finish.
             matchCount++
             findViewById<TextView>(R.id.tv_tips).visibility = View.INVISIBLE
-            MatchCallDialog.show(this, it, object : MatchCallDialog.MatchCallListener {
+            MatchCallDialog.companion.show2(this, it, object : MatchCallDialog.MatchCallListener {
                 override fun onPrimaryAction(userInfo: PeriCallMatchVo) {
                     findViewById<TextView>(R.id.tv_tips).visibility = View.VISIBLE
                     PeriMatchCallerAct.launch(userInfo)
@@ -163,6 +163,14 @@ class PeriMatchingAct : PeriBaseActivity() {
         }
     }
 
+    // Back to the waiting state after a match is closed or a purchase cancelled: the tips show
+    // again and no match request stays scheduled.
+    private fun resetMatch() {
+        RxDisposables.dispose()
+        findViewById<TextView>(R.id.tv_tips).visibility = View.VISIBLE
+        startTipsAnimation()
+    }
+
     private fun startTipsAnimation() {
         val dots = arrayOf(".", "..", "...", "")
         var index = 0
@@ -185,7 +193,7 @@ class PeriMatchingAct : PeriBaseActivity() {
         if (TextUtils.isEmpty(savedDisturbMode)) {
             savedDisturbMode = PeriGlobalDataUtil.getInstance()?.basicData?.dontDisturbMode
             if (TextUtils.equals(savedDisturbMode, "closed")) {
-                LiveEventBus.get("pr_change_disturb_mode").post(PeriChangeDisturb(1, 0))
+                LiveEventBus.get("pr_change_disturb_mode", PeriChangeDisturb::class.java).post(PeriChangeDisturb(1, 0))
             }
         }
     }
@@ -194,7 +202,7 @@ class PeriMatchingAct : PeriBaseActivity() {
         // The paired event is posted only when the mode captured on resume was "closed". That
         // keeps the two posts balanced.
         if (TextUtils.equals(savedDisturbMode, "closed")) {
-            LiveEventBus.get("pr_change_disturb_mode").post(PeriChangeDisturb(1, 1))
+            LiveEventBus.get("pr_change_disturb_mode", PeriChangeDisturb::class.java).post(PeriChangeDisturb(1, 1))
         }
         savedDisturbMode = null
     }

@@ -20,6 +20,8 @@ import com.lorsalin.pusa.base.model.msg.PeriMessageExtraResponse;
 import com.lorsalin.pusa.base.model.msg.PeriVideoCallStatusMessage;
 import com.lorsalin.pusa.base.model.user.PeriUserInfo;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 import app.peri.api.CommonApi;
 import app.generated.helper.user.UserInfoCache;
@@ -34,6 +36,11 @@ import app.video.R;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Opened through this route path. The caller's data arrives as JSON in the "Video_msg" extra, and
@@ -130,27 +137,27 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
         // between cycles.
         final String[] dots = new String[]{".", "..", "...", ""};
         TextView dotTextView = findViewById(R.id.tv_dian);
-        h.b.l.b dotDisposable = h.b.f_2.d(880L, 880L, TimeUnit.MILLISECONDS)
-                .f(h.b.k.b.a.a())
-                .l(aLong -> updateDots(dots, dotTextView, aLong));
-        compositeDisposable.b(dotDisposable);
+        Disposable dotDisposable = Observable.interval(880L, 880L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> updateDots(dots, dotTextView, aLong));
+        compositeDisposable.add(dotDisposable);
         // 30 秒无人接听则结束
-        h.b.l.b timeoutDisposable = h.b.f_2.s(30L, TimeUnit.SECONDS)
-                .f(h.b.k.b.a.a())
-                .l(this::onTimeout);
-        compositeDisposable.b(timeoutDisposable);
+        Disposable timeoutDisposable = Observable.timer(30L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimeout);
+        compositeDisposable.add(timeoutDisposable);
     }
 
     public final void loadUserInfo() {
         // 发起请求
-        request(PeriRetrofitUtil.getInstance().create(CommonApi.class).getUserInfo(Long.parseLong(videoMsg.getUid())),
-                new h.b.p.a<PeriBaseBean<PeriUserInfo>>() {
+        request(PeriRetrofitUtil.getRetrofit().create(CommonApi.class).searchAnchor(Long.parseLong(videoMsg.getUid())),
+                new DisposableObserver<PeriBaseBean<PeriUserInfo>>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void f(PeriBaseBean<PeriUserInfo> userInfoBaseBean) {
+                    public void onNext(PeriBaseBean<PeriUserInfo> userInfoBaseBean) {
                         if (userInfoBaseBean.codeOk()) {
                             final PeriUserInfo data = userInfoBaseBean.getData();
                             // The uid is taken from videoMsg, so the cached and forwarded profile
@@ -183,10 +190,10 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
     }
 
     public final void requestPermissions() {
-        g.p.a.j.f_2 permissionRequest = g.p.a.b.e(this).a()
-                .b("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        permissionRequest.d(this::onPermissionGranted);
-        permissionRequest.e(this::onPermissionResult);
+        PermissionRequest permissionRequest = AndPermission.with(this).runtime()
+                .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        permissionRequest.onGranted(this::onPermissionGranted);
+        permissionRequest.onDenied(this::onPermissionResult);
         permissionRequest.start();
     }
 
@@ -203,7 +210,7 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
     private void onPermissionResult(List<String> deniedPermissions) {
         // When the check is true, a dialog leads to settings. Otherwise the request repeats, so
         // the screen keeps asking until granted.
-        if (g.p.a.b.b(this, deniedPermissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
             AlertDialogBuilder.showConfirmDialog(this, R.string.peri_permission_open_setting_reminder,
                     this::openSettings);
         } else {
@@ -259,7 +266,7 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
 
     // 打开权限设置页，返回后在 onActivityResult 中重新申请
     private void openSettings() {
-        g.p.a.b.e(this).a().a().a(1);
+        AndPermission.with(this).runtime().setting().start(1);
     }
 
     private void onCallCancelled(Object obj) {

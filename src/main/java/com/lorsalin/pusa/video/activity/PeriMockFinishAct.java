@@ -25,7 +25,7 @@ import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
 import app.generated.binder.ProductItemBinder;
 import app.generated.helper.page.PageHelper;
 import app.generated.ui.PayHelper;
-import app.generated.ui.feed.FeedUtils;
+import app.peri.feed.FeedUtils;
 import app.generated.util.CommonUtils;
 import app.generated.util.GlobalDataUtil;
 import app.generated.util.JsonUtil;
@@ -36,13 +36,13 @@ import app.video.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.h_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 模拟视频通话结束后的结算界面
  */
 public class PeriMockFinishAct extends PeriBaseActivity {
-    public h_2 adapter;
+    public MultiTypeAdapter adapter;
     public ProductItemBinder productBinder;
     public List<PeriProductInfo> productList = new ArrayList<>();
     public long callTime;
@@ -118,13 +118,13 @@ public class PeriMockFinishAct extends PeriBaseActivity {
         nickname.setText(userInfo.getNickName());
 
 
-        adapter = new h_2(productList);
+        adapter = new MultiTypeAdapter(productList);
         // Three columns, one row for the three picked products.
         GridLayoutManager layoutManager = new GridLayoutManager(PeriMockFinishAct.this, 3);
         productBinder = new ProductItemBinder(this::onProductSelected, 1);
         // The second product starts selected.
         productBinder.setSelectedPosition(1);
-        adapter.f(PeriProductInfo.class, productBinder);
+        adapter.register(PeriProductInfo.class, productBinder);
         RecyclerView recyclerView = findViewById(R.id.recycle_view);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);

@@ -21,14 +21,14 @@ import com.lorsalin.pusa.base.model.user.PeriBlackListInfo;
 import com.lorsalin.pusa.base.model.user.PeriBlackListResult;
 import com.lorsalin.pusa.base.model.user.PeriDiamondFlow;
 
-import app.common.core.main.binder.EmptyBinder;
-import app.common.core.main.binder.FooterBinder;
-import app.common.core.main.binder.PlaceholderBinder;
+import app.peri.binder.EmptyBinder;
+import app.peri.binder.FooterBinder;
+import app.peri.binder.PlaceholderBinder;
 import app.common.core.main.manager.user.UserManager;
-import app.common.core.main.util.ColorUtil;
-import app.common.core.main.util.CommonUtils;
-import app.common.core.main.util.ListDiffUtil;
-import app.feature.core.main.ViewIds;
+import app.peri.util.ColorUtil;
+import app.generated.util.CommonUtils;
+import app.peri.util.ListDiffUtil;
+import app.generated.ViewIds;
 import app.feature.core.main.ui.black.BlackListInfoBinder;
 import app.feature.core.main.ui.black.BlackListViewModel;
 
@@ -38,15 +38,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.f_2;
-import l.a.a.h_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static final Companion Companion = new Companion();
     public final List<PeriBlackListInfo> blackList = new ArrayList<>();
     public BlackListViewModel viewModel;
-    public h_2 adapter;
-    public final f_2 items = new f_2();
+    public MultiTypeAdapter adapter;
+    public final Items items = new Items();
     public final PeriEmptyViewBean emptyView = new PeriEmptyViewBean();
     public final PeriPlaceholderBean placeholder = new PeriPlaceholderBean(5);
     public final PeriFooterTips footer = new PeriFooterTips();
@@ -114,9 +114,9 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
     }
     
     public final void setupRecyclerView() {
-        this.adapter = new h_2(this.items);
-        h_2 itemAdapter = this.adapter;
-        itemAdapter.f(PeriPlaceholderBean.class, new PlaceholderBinder());
+        this.adapter = new MultiTypeAdapter(this.items);
+        MultiTypeAdapter itemAdapter = this.adapter;
+        itemAdapter.register(PeriPlaceholderBean.class, new PlaceholderBinder());
         BlackListInfoBinder PeriBlackListInfo = new BlackListInfoBinder();
         PeriBlackListInfo.setOnUnblockListener(new BlackListInfoBinder.OnUnblockListener() {
             @Override
@@ -127,9 +127,9 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
                 }
             }
         });
-        itemAdapter.f(PeriBlackListInfo.class, PeriBlackListInfo);
-        itemAdapter.f(PeriFooterTips.class, new FooterBinder());
-        itemAdapter.f(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
+        itemAdapter.register(PeriBlackListInfo.class, PeriBlackListInfo);
+        itemAdapter.register(PeriFooterTips.class, new FooterBinder());
+        itemAdapter.register(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
             @Override
             public void onRetry() {
                 PeriBlackListAct.this.onRefresh();
@@ -209,7 +209,7 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
      * 当有新的数据附加到主列表时需要调用此方法。
      */
     public final void rebuildItems() {
-        final f_2 newItems = new f_2();
+        final Items newItems = new Items();
         if (blackList.isEmpty()) {
             newItems.add(this.emptyView);
         } else {
@@ -217,7 +217,7 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
             newItems.addAll(blackList);
             newItems.add(this.footer);
         }
-        final f_2 oldItems = this.items;
+        final Items oldItems = this.items;
         ListDiffUtil.dispatch(oldItems, newItems, this.adapter);
         this.items.clear();
         this.items.addAll(newItems);

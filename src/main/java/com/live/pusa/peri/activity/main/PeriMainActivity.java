@@ -47,15 +47,15 @@ import app.lib.peri.base.chat.ChatManager;
 import app.lib.peri.base.chat.HeartbeatManager;
 import app.lib.peri.base.data.local.OrderCache;
 import app.lib.peri.base.data.local.PreferenceStore;
-import app.lib.peri.base.data.track.ActivityTracker;
+import app.update.check.util.ActivityTracker;
 import app.generated.Navigator;
-import app.lib.peri.base.ui.AlertDialogBuilder;
+import app.generated.ui.AlertDialogBuilder;
 import app.lib.peri.base.ui.LaunchHelper;
 import app.lib.peri.base.ui.WindowHelper;
-import app.lib.peri.base.ui.feed.FeedUtils;
-import app.lib.peri.base.util.ColorUtil;
-import app.lib.peri.base.util.CommonUtils;
-import app.lib.peri.base.util.GlobalDataUtil;
+import app.peri.feed.FeedUtils;
+import app.peri.util.ColorUtil;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
 import app.lib.peri.base.util.MockVideoBuilder;
 import app.lib.peri.base.util.SoundPlayer;
 import app.lib.peri.base.util.im.ImUtils;
@@ -70,8 +70,10 @@ import app.notify.NotificationScheduler;
 import app.module.peri.home.ui.event.HomeEvents;
 import app.module.peri.home.ui.event.OfficialMessageDialog;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
@@ -269,9 +271,9 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
         if (userApi == null) {
             userApi = PeriRetrofitUtil.getRetrofit().create(UserInfoApi.class);
         }
-        request(userApi.loadBasicInfo(), new h.b.p.a<PeriBaseBean<PeriUserInfo>>() {
+        request(userApi.loadBasicInfo(), new DisposableObserver<PeriBaseBean<PeriUserInfo>>() {
             @Override
-            public void f(PeriBaseBean<PeriUserInfo> data) {
+            public void onNext(PeriBaseBean<PeriUserInfo> data) {
                 if (data.codeOk()) {
                     PeriUserInfo info = data.getData();
                     if (info == null) {
@@ -285,7 +287,7 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
@@ -370,14 +372,14 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
         if (userApi == null) {
             userApi = PeriRetrofitUtil.getRetrofit().create(UserInfoApi.class);
         }
-        request(userApi.changeDontDisturb(type, status), new h.b.p.a<PeriBaseBean<Boolean>>() {
+        request(userApi.changeDontDisturb(type, status), new DisposableObserver<PeriBaseBean<Boolean>>() {
             @Override
-            public void f(PeriBaseBean<Boolean> data) {
+            public void onNext(PeriBaseBean<Boolean> data) {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
@@ -392,19 +394,19 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
         // feedBackView is hidden on every switch and made visible again only for position 4.
         // Indices outside 1 to 4 add no fragment.
         feedBackView.setVisibility(View.GONE);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         HomeTabFragment f;
         switch (tabIndex) {
             case 1:
                 f = firstFragment;
                 if (f != null) {
-                    transaction.v(f);
+                    transaction.show(f);
                     break;
                 }
                 firstFragment = new ClickableImageFragment();
                 firstFragment.setTabIndex(tabIndex);
-                transaction.c(R.id.f4, firstFragment, "Fragment_01");
+                transaction.add(R.id.f4, firstFragment, "Fragment_01");
                 break;
             case 2:
                 // Position 2 uses fourthFragment with tag "Fragment_04", and position 3 uses
@@ -412,49 +414,49 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
                 // selection, kept in its field and reused after that.
                 f = fourthFragment;
                 if (f != null) {
-                    transaction.v(f);
+                    transaction.show(f);
                     break;
                 }
                 fourthFragment = new HomeTabFragment();
                 fourthFragment.setTabIndex(tabIndex);
-                transaction.c(R.id.f4, fourthFragment, "Fragment_04");
+                transaction.add(R.id.f4, fourthFragment, "Fragment_04");
                 break;
             case 3:
                 f = thirdFragment;
                 if (f != null) {
-                    transaction.v(f);
+                    transaction.show(f);
                     break;
                 }
                 thirdFragment = new HomeTabFragment();
                 thirdFragment.setTabIndex(tabIndex);
-                transaction.c(R.id.f4, thirdFragment, "Fragment_03");
+                transaction.add(R.id.f4, thirdFragment, "Fragment_03");
                 break;
             case 4:
                 f = fifthFragment;
                 if (f != null) {
-                    transaction.v(f);
+                    transaction.show(f);
                 } else {
                     fifthFragment = new HomeTabFragment();
                     fifthFragment.setTabIndex(tabIndex);
-                    transaction.c(R.id.f4, fifthFragment, "Fragment_05");
+                    transaction.add(R.id.f4, fifthFragment, "Fragment_05");
                 }
                 feedBackView.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
         }
-        transaction.h();
+        transaction.commit();
     }
 
     public final void reportFbEvent(long eventPrice) {
-        request(vcallApi.reportTrade(eventPrice), new h.b.p.a<PeriBaseBean<Boolean>>() {
+        request(vcallApi.reportTrade(eventPrice), new DisposableObserver<PeriBaseBean<Boolean>>() {
             @Override
-            public void f(PeriBaseBean<Boolean> data) {
+            public void onNext(PeriBaseBean<Boolean> data) {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
@@ -489,16 +491,16 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
                 }
                 continue;
             }
-            request(vcallApi.reportGoogleOrder(newOrder), new h.b.p.a<PeriBaseBean<Boolean>>() {
+            request(vcallApi.reportGoogleOrder(newOrder), new DisposableObserver<PeriBaseBean<Boolean>>() {
                 @Override
-                public void f(PeriBaseBean<Boolean> data) {
+                public void onNext(PeriBaseBean<Boolean> data) {
                     // 标记补单成功
                     newOrder.setReported(1);
                     OrderCache.markReported(newOrder);
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
@@ -512,16 +514,16 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
 
     public final void hideFragments(FragmentTransaction transaction) {
         if (firstFragment != null) {
-            transaction.o(firstFragment);
+            transaction.hide(firstFragment);
         }
         if (thirdFragment != null) {
-            transaction.o(thirdFragment);
+            transaction.hide(thirdFragment);
         }
         if (fourthFragment != null) {
-            transaction.o(fourthFragment);
+            transaction.hide(fourthFragment);
         }
         if (fifthFragment != null) {
-            transaction.o(fifthFragment);
+            transaction.hide(fifthFragment);
         }
     }
 
@@ -531,9 +533,9 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
             return;
         }
         for (PeriReceiptParams params : receipts) {
-            request(vcallApi.submitGoogleReceipt(params), new h.b.p.a<PeriBaseBean<Boolean>>() {
+            request(vcallApi.submitGoogleReceipt(params), new DisposableObserver<PeriBaseBean<Boolean>>() {
                 @Override
-                public void f(PeriBaseBean<Boolean> data) {
+                public void onNext(PeriBaseBean<Boolean> data) {
                     // A receipt leaves the cache only on a codeOk response. Any other result keeps
                     // it for the next reportReceipts call, made from onCreate or on the
                     // consume-success event.
@@ -545,7 +547,7 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
@@ -574,11 +576,11 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
         BottomNavigationView navigation = findViewById(R.id.ch);
         navigation.setItemIconTintList(null);
         navigation.setOnNavigationItemSelectedListener(this::onNavItemSelected);
-        badgeDrawable = navigation.f(R.id.b8);
-        badgeDrawable.r(getResources().getColor(R.color.gw));
-        badgeDrawable.p(getResources().getColor(R.color.g9));
-        badgeDrawable.t(3);
-        badgeDrawable.y(false);
+        badgeDrawable = navigation.getOrCreateBadge(R.id.b8);
+        badgeDrawable.setBadgeTextColor(getResources().getColor(R.color.gw));
+        badgeDrawable.setBackgroundColor(getResources().getColor(R.color.g9));
+        badgeDrawable.setMaxCharacterCount(3);
+        badgeDrawable.setVisible(false);
         feedBackView = findViewById(R.id.jz);
         feedBackView.setVisibility(View.GONE);
         feedBackView.setClickFilter(PeriAssistantChatAct::start);
@@ -594,16 +596,16 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
             public void onSuccess(Integer integer) {
                 // Counts of zero or less take the same branch as an error.
                 if (integer > 0) {
-                    PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).y(true);
-                    PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).u(integer);
+                    PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).setVisible(true);
+                    PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).setNumber(integer);
                 } else {
-                    PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).y(false);
+                    PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).setVisible(false);
                 }
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-                PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).y(false);
+                PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).setVisible(false);
             }
         });
     }
@@ -675,9 +677,9 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
             SoundPlayer.getInstance().play(this, R.raw.a);
             return;
         }
-        timerDisposable = h.b.f_2.d(1008L, 1009L, TimeUnit.MILLISECONDS)
-                .r(3L).f(AndroidSchedulers.mainThread())
-                .l(this::onTimerTick);
+        timerDisposable = Observable.interval(1008L, 1009L, TimeUnit.MILLISECONDS)
+                .take(3L).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick);
     }
 
     public final void initManagers() {

@@ -1,6 +1,6 @@
 package com.lorsalin.pusa.base.model.gift;
 
-import h.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -30,7 +30,7 @@ public final class PeriGiftResourceJsonCursor extends Cursor<PeriGiftResourceJso
         // writing the content id with a null string.
         int __id = content != null ? __ID_content : 0;
         // Writes the content property and stores the id assigned by the database back on the entity.
-        long __assignedId = collect313311(this.cursor, entity.id, 3, __id, content, 0, (String)null, 0, (String)null, 0, (String)null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+        long __assignedId = collect313311(this.cursor, entity.id, 3, __id, content, 0, (String)null, 0, (String)null, 0, (byte[])null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
         entity.id = __assignedId;
         return __assignedId;
     }
@@ -38,7 +38,7 @@ public final class PeriGiftResourceJsonCursor extends Cursor<PeriGiftResourceJso
     /**
      * Exposed through PeriGiftResourceJson_ so the store can create cursors for this entity.
      */
-    public static final class Factory implements a<PeriGiftResourceJson> {
+    public static final class Factory implements CursorFactory<PeriGiftResourceJson> {
         public Factory() {
         }
 

@@ -1,16 +1,16 @@
 package com.lorsalin.pusa.base.model.gift;
 
-import h.a.c;
-import h.a.h_2;
-import h.a.k.a;
-import h.a.k.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static metadata describing PeriGiftResourceJson to the store: name, entity id, properties,
  * cursor factory and id getter.
  */
-public final class PeriGiftResourceJson_ implements c<PeriGiftResourceJson> {
-    public static final h_2<PeriGiftResourceJson>[] __ALL_PROPERTIES;
+public final class PeriGiftResourceJson_ implements EntityInfo<PeriGiftResourceJson> {
+    public static final Property<PeriGiftResourceJson>[] __ALL_PROPERTIES;
     public static final String __DB_NAME = "PeriGiftResourceJson";
     public static final Class<PeriGiftResourceJson> __ENTITY_CLASS = PeriGiftResourceJson.class;
     /**
@@ -19,15 +19,15 @@ public final class PeriGiftResourceJson_ implements c<PeriGiftResourceJson> {
      */
     public static final int __ENTITY_ID = 6;
     public static final String __ENTITY_NAME = "PeriGiftResourceJson";
-    public static final a<PeriGiftResourceJson> __CURSOR_FACTORY = new PeriGiftResourceJsonCursor.Factory();
+    public static final CursorFactory<PeriGiftResourceJson> __CURSOR_FACTORY = new PeriGiftResourceJsonCursor.Factory();
     public static final PeriGiftResourceJsonIdGetter __ID_GETTER = new PeriGiftResourceJsonIdGetter();
     public static final PeriGiftResourceJson_ __INSTANCE = new PeriGiftResourceJson_();
-    public static final h_2<PeriGiftResourceJson> id = new h_2(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
-    public static final h_2<PeriGiftResourceJson> content = new h_2(__INSTANCE, 1, 2, String.class, "content");
-    public static final h_2<PeriGiftResourceJson> __ID_PROPERTY;
+    public static final Property<PeriGiftResourceJson> id = new Property(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+    public static final Property<PeriGiftResourceJson> content = new Property(__INSTANCE, 1, 2, String.class, "content");
+    public static final Property<PeriGiftResourceJson> __ID_PROPERTY;
 
     static {
-        __ALL_PROPERTIES = new h_2[]{id, content};
+        __ALL_PROPERTIES = new Property[]{id, content};
         __ID_PROPERTY = id;
     }
 
@@ -35,12 +35,12 @@ public final class PeriGiftResourceJson_ implements c<PeriGiftResourceJson> {
     }
 
     @Override
-    public h_2<PeriGiftResourceJson>[] getAllProperties() {
+    public Property<PeriGiftResourceJson>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a<PeriGiftResourceJson> getCursorFactory() {
+    public CursorFactory<PeriGiftResourceJson> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -66,15 +66,15 @@ public final class PeriGiftResourceJson_ implements c<PeriGiftResourceJson> {
     }
 
     @Override
-    public b<PeriGiftResourceJson> getIdGetter() {
+    public IdGetter<PeriGiftResourceJson> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public h_2<PeriGiftResourceJson> getIdProperty() {
+    public Property<PeriGiftResourceJson> getIdProperty() {
         return __ID_PROPERTY;
     }
 
-    public static final class PeriGiftResourceJsonIdGetter implements b<PeriGiftResourceJson> {
+    public static final class PeriGiftResourceJsonIdGetter implements IdGetter<PeriGiftResourceJson> {
         public PeriGiftResourceJsonIdGetter() {
         }
 

@@ -1,6 +1,6 @@
 package com.lorsalin.pusa.base.model.home;
 
-import h.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -39,7 +39,7 @@ public final class PeriBannersJsonCursor extends Cursor<PeriBannersJson> {
         return __assignedId;
     }
 
-    public static final class Factory implements a<PeriBannersJson> {
+    public static final class Factory implements CursorFactory<PeriBannersJson> {
         @Override
         public Cursor<PeriBannersJson> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new PeriBannersJsonCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,14 +1,14 @@
 package com.lorsalin.pusa.base.model.home;
 
-import h.a.c;
-import h.a.h_2;
-import h.a.k.a;
-import h.a.k.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "com.lorsalin.pusa.base.model.home.PeriBannersJson".
  */
-public final class PeriBannersJson_ implements c<PeriBannersJson> {
+public final class PeriBannersJson_ implements EntityInfo<PeriBannersJson> {
     /** The internal DB name used with cursors. */
     public final static String __DB_NAME = "PeriBannersJson";
 
@@ -21,7 +21,7 @@ public final class PeriBannersJson_ implements c<PeriBannersJson> {
 
     public final static Class<PeriBannersJson> __ENTITY_CLASS = PeriBannersJson.class;
 
-    public final static a<PeriBannersJson> __CURSOR_FACTORY =
+    public final static CursorFactory<PeriBannersJson> __CURSOR_FACTORY =
             new PeriBannersJsonCursor.Factory();
 
     public final static PeriBannersJsonIdGetter __ID_GETTER = new PeriBannersJsonIdGetter();
@@ -32,22 +32,22 @@ public final class PeriBannersJson_ implements c<PeriBannersJson> {
      */
     public final static PeriBannersJson_ __INSTANCE = new PeriBannersJson_();
 
-    public final static h_2<PeriBannersJson> id = new h_2<>(__INSTANCE, 0, 1, long.class, "id", true,
+    public final static Property<PeriBannersJson> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true,
             "id");
 
     /**
      * PeriBannersJsonCursor reads content.id, so the numbers passed here decide which column put
      * writes.
      */
-    public final static h_2<PeriBannersJson> content = new h_2<>(__INSTANCE, 1, 2, String.class, "content");
+    public final static Property<PeriBannersJson> content = new Property<>(__INSTANCE, 1, 2, String.class, "content");
 
     @SuppressWarnings("unchecked")
-    public final static h_2<PeriBannersJson>[] __ALL_PROPERTIES = new h_2[]{
+    public final static Property<PeriBannersJson>[] __ALL_PROPERTIES = new Property[]{
             id,
             content
     };
 
-    public final static h_2<PeriBannersJson> __ID_PROPERTY = id;
+    public final static Property<PeriBannersJson> __ID_PROPERTY = id;
 
     @Override
     public String getDbName() {
@@ -55,21 +55,21 @@ public final class PeriBannersJson_ implements c<PeriBannersJson> {
     }
 
     @Override
-    public h_2<PeriBannersJson>[] getAllProperties() {
+    public Property<PeriBannersJson>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public h_2<PeriBannersJson> getIdProperty() {
+    public Property<PeriBannersJson> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public a<PeriBannersJson> getCursorFactory() {
+    public CursorFactory<PeriBannersJson> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<PeriBannersJson> getIdGetter() {
+    public IdGetter<PeriBannersJson> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -89,7 +89,7 @@ public final class PeriBannersJson_ implements c<PeriBannersJson> {
         return __ENTITY_CLASS;
     }
 
-    public static final class PeriBannersJsonIdGetter implements b<PeriBannersJson> {
+    public static final class PeriBannersJsonIdGetter implements IdGetter<PeriBannersJson> {
         @Override
         public long getId(PeriBannersJson entity) {
             // Reads the public id field that put overwrites with the assigned id.

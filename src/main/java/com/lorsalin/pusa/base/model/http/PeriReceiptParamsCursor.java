@@ -1,6 +1,6 @@
 package com.lorsalin.pusa.base.model.http;
 
-import h.a.k.a;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -47,7 +47,7 @@ public final class PeriReceiptParamsCursor extends Cursor<PeriReceiptParams> {
         return __assignedId;
     }
 
-    public static final class Factory implements a<PeriReceiptParams> {
+    public static final class Factory implements CursorFactory<PeriReceiptParams> {
         @Override
         public Cursor<PeriReceiptParams> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new PeriReceiptParamsCursor(tx, cursorHandle, boxStoreForEntities);

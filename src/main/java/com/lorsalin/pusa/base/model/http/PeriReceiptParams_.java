@@ -1,14 +1,14 @@
 package com.lorsalin.pusa.base.model.http;
 
-import h.a.c;
-import h.a.h_2;
-import h.a.k.a;
-import h.a.k.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "com.lorsalin.pusa.base.model.http.PeriReceiptParams".
  */
-public final class PeriReceiptParams_ implements c<PeriReceiptParams> {
+public final class PeriReceiptParams_ implements EntityInfo<PeriReceiptParams> {
     /** The internal DB name used with cursors. */
     public final static String __DB_NAME = "PeriReceiptParams";
 
@@ -21,7 +21,7 @@ public final class PeriReceiptParams_ implements c<PeriReceiptParams> {
 
     public final static Class<PeriReceiptParams> __ENTITY_CLASS = PeriReceiptParams.class;
 
-    public final static a<PeriReceiptParams> __CURSOR_FACTORY =
+    public final static CursorFactory<PeriReceiptParams> __CURSOR_FACTORY =
             new PeriReceiptParamsCursor.Factory();
 
     public final static PeriReceiptParamsIdGetter __ID_GETTER = new PeriReceiptParamsIdGetter();
@@ -32,27 +32,27 @@ public final class PeriReceiptParams_ implements c<PeriReceiptParams> {
      */
     public final static PeriReceiptParams_ __INSTANCE = new PeriReceiptParams_();
 
-    public final static h_2<PeriReceiptParams> id = new h_2<>(__INSTANCE, 0, 1, long.class, "id", true,
+    public final static Property<PeriReceiptParams> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true,
             "id");
 
     /**
      * PeriReceiptParamsCursor reads orderId.id, sign.id, receipt.id and tradeOrderNo.id, so the
      * numbers given here decide which column each string goes to.
      */
-    public final static h_2<PeriReceiptParams> orderId = new h_2<>(__INSTANCE, 1, 2, String.class, "orderId");
+    public final static Property<PeriReceiptParams> orderId = new Property<>(__INSTANCE, 1, 2, String.class, "orderId");
 
-    public final static h_2<PeriReceiptParams> sign = new h_2<>(__INSTANCE, 2, 3, String.class, "sign");
+    public final static Property<PeriReceiptParams> sign = new Property<>(__INSTANCE, 2, 3, String.class, "sign");
 
-    public final static h_2<PeriReceiptParams> receipt = new h_2<>(__INSTANCE, 3, 4, String.class, "receipt");
+    public final static Property<PeriReceiptParams> receipt = new Property<>(__INSTANCE, 3, 4, String.class, "receipt");
 
-    public final static h_2<PeriReceiptParams> tradeOrderNo = new h_2<>(__INSTANCE, 4, 5, String.class, "tradeOrderNo");
+    public final static Property<PeriReceiptParams> tradeOrderNo = new Property<>(__INSTANCE, 4, 5, String.class, "tradeOrderNo");
 
     /**
      * Keeps the declaration order of the fields above. getAllProperties returns this same array,
      * not a copy.
      */
     @SuppressWarnings("unchecked")
-    public final static h_2<PeriReceiptParams>[] __ALL_PROPERTIES = new h_2[]{
+    public final static Property<PeriReceiptParams>[] __ALL_PROPERTIES = new Property[]{
             id,
             orderId,
             sign,
@@ -60,7 +60,7 @@ public final class PeriReceiptParams_ implements c<PeriReceiptParams> {
             tradeOrderNo
     };
 
-    public final static h_2<PeriReceiptParams> __ID_PROPERTY = id;
+    public final static Property<PeriReceiptParams> __ID_PROPERTY = id;
 
     @Override
     public String getDbName() {
@@ -68,21 +68,21 @@ public final class PeriReceiptParams_ implements c<PeriReceiptParams> {
     }
 
     @Override
-    public h_2<PeriReceiptParams>[] getAllProperties() {
+    public Property<PeriReceiptParams>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public h_2<PeriReceiptParams> getIdProperty() {
+    public Property<PeriReceiptParams> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public a<PeriReceiptParams> getCursorFactory() {
+    public CursorFactory<PeriReceiptParams> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<PeriReceiptParams> getIdGetter() {
+    public IdGetter<PeriReceiptParams> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -102,7 +102,7 @@ public final class PeriReceiptParams_ implements c<PeriReceiptParams> {
         return __ENTITY_CLASS;
     }
 
-    public static final class PeriReceiptParamsIdGetter implements b<PeriReceiptParams> {
+    public static final class PeriReceiptParamsIdGetter implements IdGetter<PeriReceiptParams> {
         @Override
         public long getId(PeriReceiptParams entity) {
             return entity.id;

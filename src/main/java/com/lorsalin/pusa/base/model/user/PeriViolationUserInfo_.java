@@ -1,11 +1,11 @@
 package com.lorsalin.pusa.base.model.user;
 
-import h.a.c;
-import h.a.h_2;
-import h.a.k.a;
-import h.a.k.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
-public final class PeriViolationUserInfo_ implements c<PeriViolationUserInfo> {
+public final class PeriViolationUserInfo_ implements EntityInfo<PeriViolationUserInfo> {
 
     public static final String __DB_NAME = "PeriViolationUserInfo";
 
@@ -18,23 +18,23 @@ public final class PeriViolationUserInfo_ implements c<PeriViolationUserInfo> {
 
     public final static PeriViolationUserInfo_ __INSTANCE = new PeriViolationUserInfo_();
 
-    public final static h_2<PeriViolationUserInfo> uid = new h_2<>(__INSTANCE, 0, 1, String.class, "uid");
+    public final static Property<PeriViolationUserInfo> uid = new Property<>(__INSTANCE, 0, 1, String.class, "uid");
 
     /**
      * id is the property at index 1 and is marked not-null; both __ID_PROPERTY and the ID getter
      * read this same field.
      */
-    public final static h_2<PeriViolationUserInfo> id = new h_2<>(__INSTANCE, 1, 2, long.class, "id", /* not-null */ true, "id");
+    public final static Property<PeriViolationUserInfo> id = new Property<>(__INSTANCE, 1, 2, long.class, "id", /* not-null */ true, "id");
 
     @SuppressWarnings("unchecked")
-    public final static h_2<PeriViolationUserInfo>[] __ALL_PROPERTIES = new h_2[]{
+    public final static Property<PeriViolationUserInfo>[] __ALL_PROPERTIES = new Property[]{
             uid,
             id
     };
 
-    public final static h_2<PeriViolationUserInfo> __ID_PROPERTY = id;
+    public final static Property<PeriViolationUserInfo> __ID_PROPERTY = id;
 
-    public final static a<PeriViolationUserInfo> __CURSOR_FACTORY = new PeriViolationUserInfoCursor.Factory();
+    public final static CursorFactory<PeriViolationUserInfo> __CURSOR_FACTORY = new PeriViolationUserInfoCursor.Factory();
 
     public final static PeriViolationUserInfoIdGetter __ID_GETTER = new PeriViolationUserInfoIdGetter();
 
@@ -66,28 +66,28 @@ public final class PeriViolationUserInfo_ implements c<PeriViolationUserInfo> {
     }
 
     @Override
-    public a<PeriViolationUserInfo> getCursorFactory() {
+    public CursorFactory<PeriViolationUserInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<PeriViolationUserInfo> getIdGetter() {
+    public IdGetter<PeriViolationUserInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public h_2<PeriViolationUserInfo> getIdProperty() {
+    public Property<PeriViolationUserInfo> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public h_2<PeriViolationUserInfo>[] getAllProperties() {
+    public Property<PeriViolationUserInfo>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     /**
      * Looks up the ID of the given object.
      */
-    public static final class PeriViolationUserInfoIdGetter implements b<PeriViolationUserInfo> {
+    public static final class PeriViolationUserInfoIdGetter implements IdGetter<PeriViolationUserInfo> {
         @Override
         public long getId(PeriViolationUserInfo object) {
             // Reads the field directly, so a null object throws NullPointerException.

@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import app.common.module.base.Drawables;
 import app.common.module.base.widget.image.ImageTransform;
 
-import g.c.a.b;
-import g.c.a.i_2;
-import g.c.a.n.a.c.n_2;
-import g.c.a.o.r.d.z;
-import g.c.a.o.r.f.c;
-import g.c.a.q.a;
-import g.c.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * <p>@ fun: 图片加载工具类，基于Glide</p>
  */
-public final class PeriImageLoadUtil extends a {
+public final class PeriImageLoadUtil extends AppGlideModule {
     /**
      * <h>加载远程图片，使用备用占位图</h>
      * @param context   上下文
@@ -31,11 +31,11 @@ public final class PeriImageLoadUtil extends a {
         // prints it. A failure during setup leaves the view as it was and never reaches the
         // caller.
         try {
-            b.t(context).t(url)
-                    .g0(5000)
-                    .j(Drawables.altPlaceholder)
-                    .X(Drawables.altPlaceholder)
-                    .y0(view);
+            Glide.with(context).load(url)
+                    .timeout(5000)
+                    .error(Drawables.altPlaceholder)
+                    .placeholder(Drawables.altPlaceholder)
+                    .into(view);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -52,13 +52,13 @@ public final class PeriImageLoadUtil extends a {
         // Same shape as loadUrlCircle, but the source is a resource id and only the default
         // placeholder is set.
         try {
-            i_2 reque = b.t(context).s(resId)
-                .g0(5000)
-                    .j(Drawables.defaultPlaceholder);
+            RequestBuilder reque = Glide.with(context).load(resId)
+                .timeout(5000)
+                    .error(Drawables.defaultPlaceholder);
 
-            reque.I0(c.k());
-            reque.c(h_2.n0(new g.c.a.o.r.d.k_2()))
-                    .y0(view);
+            reque.transition(DrawableTransitionOptions.withCrossFade());
+            reque.apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .into(view);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -74,14 +74,14 @@ public final class PeriImageLoadUtil extends a {
      */
     public static void loadUrlCircle(Context context, String url, ImageView view) {
         try {
-            i_2 reque = b.t(context).t(url)
-                    .g0(5000)
-                    .j(Drawables.avatarPlaceholder)
-                    .X(Drawables.avatarPlaceholder);
+            RequestBuilder reque = Glide.with(context).load(url)
+                    .timeout(5000)
+                    .error(Drawables.avatarPlaceholder)
+                    .placeholder(Drawables.avatarPlaceholder);
 
-            reque.I0(c.k());
-            reque.c(h_2.n0(new g.c.a.o.r.d.k_2()))
-                    .y0(view);
+            reque.transition(DrawableTransitionOptions.withCrossFade());
+            reque.apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .into(view);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -102,10 +102,10 @@ public final class PeriImageLoadUtil extends a {
             int rad = 10;
             int diameter = 20;
 
-            b.t(context).t(url)
-                    .g0(5000)
-                    .c(h_2.n0(new i.a.a.a.b(rad, diameter)))
-                    .y0(view);
+            Glide.with(context).load(url)
+                    .timeout(5000)
+                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(rad, diameter)))
+                    .into(view);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -122,11 +122,11 @@ public final class PeriImageLoadUtil extends a {
 
 
         try {
-            b.t(context).t(url)
-                    .g0(5000)
-                    .j(Drawables.defaultPlaceholder)
-                    .X(Drawables.defaultPlaceholder)
-                    .y0(view);
+            Glide.with(context).load(url)
+                    .timeout(5000)
+                    .error(Drawables.defaultPlaceholder)
+                    .placeholder(Drawables.defaultPlaceholder)
+                    .into(view);
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -143,16 +143,16 @@ public final class PeriImageLoadUtil extends a {
      */
     public static void loadDrawableRounded(Context context, Drawable drawable, ImageView targetView, int radius) {
         try {
-            i_2 reque = b.t(context)
-                    .q(drawable)
-                    .g0(5000)
-                    .j(Drawables.defaultPlaceholder)
-                    .X(Drawables.defaultPlaceholder);
+            RequestBuilder reque = Glide.with(context)
+                    .load(drawable)
+                    .timeout(5000)
+                    .error(Drawables.defaultPlaceholder)
+                    .placeholder(Drawables.defaultPlaceholder);
 
             // The caller's radius is passed to z as given; zero or negative values are not
             // filtered here.
-            reque.c(new h_2().l0(new g.c.a.o.r.d.i_2(), new z(radius)))
-                    .y0(targetView);
+            reque.apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radius)))
+                    .into(targetView);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -169,13 +169,13 @@ public final class PeriImageLoadUtil extends a {
      */
     public static void loadUrlRounded(Context context, String url, ImageView view, int radius) {
         try {
-            i_2 reque = b.t(context).t(url)
-                    .g0(5000)
-                    .j(Drawables.defaultPlaceholder)
-                    .X(Drawables.defaultPlaceholder);
+            RequestBuilder reque = Glide.with(context).load(url)
+                    .timeout(5000)
+                    .error(Drawables.defaultPlaceholder)
+                    .placeholder(Drawables.defaultPlaceholder);
 
-            reque.c(new h_2().l0(new g.c.a.o.r.d.i_2(), new z(radius)))
-                    .y0(view);
+            reque.apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radius)))
+                    .into(view);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -201,13 +201,17 @@ public final class PeriImageLoadUtil extends a {
             }
         }
         try {
-            b.t(context).s(resId)
-                    .V(g.c.a.n.a.c.k_2.class,
-                            new n_2(new ImageTransform(0, 0)))
-                    .y0(targetView);
+            Glide.with(context).load(resId)
+                    .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class,
+                            new WebpDrawableTransformation(new ImageTransform(0, 0)))
+                    .into(targetView);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
+    }
+
+    public static void loadImage(Context context, ImageView targetView, int resId) {
+        loadResourceIfAlive(context, targetView, resId);
     }
 
 }

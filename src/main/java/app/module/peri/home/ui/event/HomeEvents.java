@@ -1,0 +1,63 @@
+package app.module.peri.home.ui.event;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.lorsalin.pusa.base.model.common.PeriOfficialMessage;
+import com.lorsalin.pusa.base.model.vcall.PeriVideoNotifyInfo;
+
+/**
+ * Channels of the home screen, one live value each.
+ */
+public final class HomeEvents {
+
+    public static final HomeEvents INSTANCE = new HomeEvents();
+
+    private final MutableLiveData<Boolean> assistantUnread = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> homeTabSelect = new MutableLiveData<>();
+    private final MutableLiveData<PeriOfficialMessage> officialMessages = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> rechargeRequest = new MutableLiveData<>();
+    private final MutableLiveData<PeriVideoNotifyInfo> videoNotifyEvents = new MutableLiveData<>();
+
+    private HomeEvents() {
+    }
+
+    /** Whether the official assistant has unread messages. */
+    public MutableLiveData<Boolean> assistantUnread() {
+        return assistantUnread;
+    }
+
+    /** Any value selects the Home tab. */
+    public MutableLiveData<Boolean> homeTabSelect() {
+        return homeTabSelect;
+    }
+
+    /** Official announcements to show as a dialog. */
+    public MutableLiveData<PeriOfficialMessage> officialMessages() {
+        return officialMessages;
+    }
+
+    /** A recharge prompt: TRUE when the user asked for it, false when the app offers it. */
+    public MutableLiveData<Boolean> rechargeRequest() {
+        return rechargeRequest;
+    }
+
+    /** Incoming video notices for the banner. */
+    public MutableLiveData<PeriVideoNotifyInfo> videoNotifyEvents() {
+        return videoNotifyEvents;
+    }
+
+    /**
+     * A white status bar with dark icons above the home screen.
+     */
+    public static void setupStatusBar(Activity activity) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.WHITE);
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+}

@@ -1,0 +1,7 @@
+package app.update.base;
+
+/**
+ * Configuration of the update checker (CheckProvider.getConfig).
+ */
+public class CheckConfig {
+}

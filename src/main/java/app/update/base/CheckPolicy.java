@@ -1,0 +1,7 @@
+package app.update.base;
+
+/**
+ * Policy of the update checker (CheckProvider.getPolicy).
+ */
+public class CheckPolicy {
+}

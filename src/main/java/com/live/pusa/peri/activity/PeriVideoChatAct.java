@@ -1,0 +1,30 @@
+package com.live.pusa.peri.activity;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.live.pusa.peri.R;
+import com.lorsalin.pusa.base.base.PeriBaseActivity;
+import com.lorsalin.pusa.base.diy.PeriHeadImageView;
+
+/**
+ * Video chat screen in its plainest form: the other user's avatar and name from the extras
+ * pr_chat_channelId, pr_chat_token, pr_chat_viewedId, pr_chat_avatar, pr_chat_nickName,
+ * pr_chat_isCaller, pr_chat_avatarFrameId, pr_chat_isMatch, and hang up.
+ */
+@Route(path = "/VideoChatAct/ActivityUrl_VideoChatAct")
+public class PeriVideoChatAct extends PeriBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.peri_video_chat_act);
+        PeriHeadImageView head = new PeriHeadImageView(this);
+        head.setAvatarWithFrame(getIntent().getStringExtra("pr_chat_avatar"), getIntent().getStringExtra("pr_chat_avatarFrameId"));
+        ((FrameLayout) findViewById(R.id.video_chat_view)).addView(head);
+        ((TextView) findViewById(R.id.video_chat_nick)).setText(getIntent().getStringExtra("pr_chat_nickName"));
+        findViewById(R.id.video_chat_hangup).setOnClickListener(v -> finish());
+    }
+}

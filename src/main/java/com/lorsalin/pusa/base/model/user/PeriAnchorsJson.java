@@ -1,0 +1,22 @@
+package com.lorsalin.pusa.base.model.user;
+
+/**
+ * Stored copy of the anchor list, kept as its JSON text.
+ */
+public class PeriAnchorsJson {
+
+    long id;
+
+    String content;
+
+    public PeriAnchorsJson() {
+    }
+
+    public PeriAnchorsJson(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

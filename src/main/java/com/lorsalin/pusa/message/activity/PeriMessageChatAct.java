@@ -1,0 +1,42 @@
+package com.lorsalin.pusa.message.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.live.pusa.peri.R;
+import com.lorsalin.pusa.base.base.PeriBaseActivity;
+import com.lorsalin.pusa.base.diy.PeriHeadImageView;
+import com.lorsalin.pusa.base.diy.PeriTitleBar;
+
+/**
+ * Chat with one user, in its plainest form: the user's name in the title bar, the avatar with its
+ * frame, and back. Extras pr_msgChat_uid, pr_msgChat_nickName, pr_msgChat_portrait,
+ * pr_msgChat_avatarFrameId.
+ */
+@Route(path = "/MessageChatAct/ActivityUrl_MessageChatAct")
+public class PeriMessageChatAct extends PeriBaseActivity {
+
+    // The uid arrives as text from the router and as a number from a notification.
+    public String uid;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.peri_message_chat_act);
+        Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        uid = String.valueOf(extras.get("pr_msgChat_uid"));
+        PeriTitleBar titleBar = findViewById(R.id.title_bar);
+        titleBar.getTitle_bar_center_text().setText(extras.getString("pr_msgChat_nickName"));
+        titleBar.setListener((view, action, text) -> {
+            if (action == 2) {
+                onBackPressed();
+            }
+        });
+        PeriHeadImageView head = findViewById(R.id.chat_head);
+        head.setAvatarWithFrame(extras.getString("pr_msgChat_portrait"), extras.getString("pr_msgChat_avatarFrameId"));
+        // Sending needs the IM service, which this screen does not reach.
+        findViewById(R.id.chat_input).setVisibility(View.GONE);
+        findViewById(R.id.chat_send).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK's LogLevel: how much the attribution stand-in logs.
+package com.adjust.sdk;
+
+public enum LogLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPRESS
+}

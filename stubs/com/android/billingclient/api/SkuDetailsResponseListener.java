@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's SkuDetailsResponseListener: told of the product details found.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}

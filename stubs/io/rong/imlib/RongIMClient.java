@@ -1,0 +1,167 @@
+// Stand-in for the RongCloud IM client: an in-process message store (connection, conversations, unread counts, received messages).
+package io.rong.imlib;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+
+public class RongIMClient {
+
+    public enum ErrorCode {
+        IPC_DISCONNECT(-2), RC_CONN_TOKEN_INCORRECT(31004), NOT_INIT(33001);
+
+        private final int code;
+
+        ErrorCode(int code) {
+            this.code = code;
+        }
+
+        public int getValue() {
+            return code;
+        }
+    }
+
+    public abstract static class ResultCallback<T> {
+        public abstract void onSuccess(T t);
+
+        public abstract void onError(ErrorCode e);
+    }
+
+    /** Told of each message that arrives; left is how many more are still being delivered. */
+    public interface OnReceiveMessageListener {
+        boolean onReceived(Message message, int left);
+    }
+
+    private static final RongIMClient INSTANCE = new RongIMClient();
+
+    private String appKey;
+    private String userId;
+    private OnReceiveMessageListener receiveListener;
+    private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    private final List<Message> offline = new ArrayList<>();
+
+    public static void init(Context context, String appKey) {
+        INSTANCE.appKey = appKey;
+    }
+
+    public static RongIMClient getInstance() {
+        return INSTANCE;
+    }
+
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        INSTANCE.receiveListener = listener;
+    }
+
+    /** The token names the user in this store; messages that arrived while disconnected are delivered after it. */
+    public static void connect(String token, ResultCallback<String> callback) {
+        List<Message> waiting;
+        synchronized (INSTANCE) {
+            if (TextUtils.isEmpty(INSTANCE.appKey)) {
+                callback.onError(ErrorCode.NOT_INIT);
+                return;
+            }
+            if (TextUtils.isEmpty(token)) {
+                callback.onError(ErrorCode.RC_CONN_TOKEN_INCORRECT);
+                return;
+            }
+            INSTANCE.userId = token;
+            waiting = new ArrayList<>(INSTANCE.offline);
+            INSTANCE.offline.clear();
+        }
+        callback.onSuccess(token);
+        for (int i = 0; i < waiting.size(); i++) {
+            INSTANCE.deliver(waiting.get(i), waiting.size() - 1 - i);
+        }
+    }
+
+    public synchronized void disconnect() {
+        userId = null;
+    }
+
+    /** A message from the IM service arrives: stored in its conversation as unread, then handed to the listener. */
+    public void receiveMessage(Message message) {
+        synchronized (this) {
+            if (userId == null) {
+                offline.add(message);
+                return;
+            }
+        }
+        deliver(message, 0);
+    }
+
+    private void deliver(Message message, int left) {
+        insert(message, true);
+        OnReceiveMessageListener listener = receiveListener;
+        if (listener != null) {
+            listener.onReceived(message, left);
+        }
+    }
+
+    private Conversation conversation(Conversation.ConversationType type, String targetId) {
+        String key = type + "|" + targetId;
+        Conversation conversation = conversations.get(key);
+        if (conversation == null) {
+            conversation = new Conversation();
+            conversations.put(key, conversation);
+        }
+        return conversation;
+    }
+
+    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
+        Integer total = null;
+        synchronized (this) {
+            if (userId != null) {
+                total = 0;
+                for (Conversation conversation : conversations.values()) {
+                    total += conversation.getUnreadMessageCount();
+                }
+            }
+        }
+        answer(total, callback);
+    }
+
+    /** Stores a message the user sent as the conversation's latest (read) message. */
+    public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,
+                                      MessageContent content, ResultCallback<Message> callback) {
+        answer(insert(Message.obtain(targetId, type, content), false), callback);
+    }
+
+    /** Stores a message from senderUserId; it counts as unread unless its status says read. */
+    public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId,
+                                      Message.ReceivedStatus receivedStatus, MessageContent content,
+                                      ResultCallback<Message> callback) {
+        answer(insert(Message.obtain(targetId, type, content), !receivedStatus.isRead()), callback);
+    }
+
+    /** Null when not connected. */
+    private synchronized Message insert(Message message, boolean unread) {
+        if (userId == null) {
+            return null;
+        }
+        if (message.getSentTime() == 0) {
+            message.setSentTime(System.currentTimeMillis());
+        }
+        Conversation conversation = conversation(message.getConversationType(), message.getTargetId());
+        conversation.setLatestMessage(message);
+        if (unread) {
+            conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
+        }
+        return message;
+    }
+
+    private static <T> void answer(T value, ResultCallback<T> callback) {
+        if (value == null) {
+            callback.onError(ErrorCode.IPC_DISCONNECT);
+        } else {
+            callback.onSuccess(value);
+        }
+    }
+}
