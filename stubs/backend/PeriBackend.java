@@ -481,7 +481,9 @@ public final class PeriBackend {
         int index = 0;
         for (JsonElement e : table("users")) {
             JsonObject u = e.getAsJsonObject();
-            if (u.get("role").getAsInt() != 0 || !String.valueOf(region).equals(text(u, "region"))
+            // the app sends its country code, or "id", as the region
+            if (u.get("role").getAsInt() != 0 || !(String.valueOf(region).equalsIgnoreCase(text(u, "region"))
+                    || String.valueOf(region).equalsIgnoreCase(text(u, "country")))
                     || blocked(c.uid(), u.get("uid").getAsLong())) {
                 continue;
             }

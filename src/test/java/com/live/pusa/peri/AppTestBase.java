@@ -1,0 +1,72 @@
+package com.live.pusa.peri;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lorsalin.pusa.base.model.user.PeriAuthToken;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.generated.session.SessionUtil;
+import backend.PeriBackend;
+
+/**
+ * Runs the app as the manifest joins it (PeriApp first) against the backend stand-in on
+ * 127.0.0.1, put back to its seed data before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final long ALICE = 10001L;
+    protected static final long BOB = 10002L;
+
+    protected PeriBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = PeriBackend.start(PeriBackend.DEFAULT_PORT);
+        if (backend == null) {
+            fail("port " + PeriBackend.DEFAULT_PORT + " is served by another process");
+        }
+        backend.reset();
+        // The session store of an earlier test's application must not leak into this one.
+        SessionUtil.init(RuntimeEnvironment.getApplication());
+        SessionUtil.clear();
+    }
+
+    /** A stored session for the user, as a earlier login would have left it. */
+    protected void signIn(long uid) {
+        SessionUtil.saveToken(new PeriAuthToken(backend.issueToken(uid)));
+    }
+
+    /** Runs the main looper until the condition holds, while HTTP answers come in on other threads. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
