@@ -192,6 +192,7 @@ public class AarPrep {
         cmd.addAll(List.of("-I", FRAMEWORK, "-J", gen.toString(), "-F", ap.toString(), "--extra-packages", String.join(":", extra)));
         Process pr = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String outText = new String(pr.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        outText = outText.replace(appRes + "/", base.resolve("src/main/res") + "/");
         int rc = pr.waitFor();
         if (rc != 0) {
             System.err.print(outText);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.common.module.base.call.CallSession;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
@@ -26,5 +28,12 @@ public class PeriVideoChatAct extends PeriBaseActivity {
         ((FrameLayout) findViewById(R.id.video_chat_view)).addView(head);
         ((TextView) findViewById(R.id.video_chat_nick)).setText(getIntent().getStringExtra("pr_chat_nickName"));
         findViewById(R.id.video_chat_hangup).setOnClickListener(v -> finish());
+    }
+
+    // The call ends with this screen: the session an accepted call handed over is released.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CallSession.instance().release();
     }
 }

@@ -1,0 +1,304 @@
+package com.live.pusa.peri;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.live.pusa.peri.activity.main.PeriMainActivity;
+import com.lorsalin.pusa.base.PeriApp;
+import com.lorsalin.pusa.message.activity.PeriMessageChatAct;
+import com.lorsalin.pusa.splash.PeriSplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.callhome.AnchorBannerFragment;
+import app.discover.feed.DiscoverFeedFragment;
+import app.generated.helper.user.UserInfoCache;
+import app.generated.session.SessionUtil;
+import app.generated.util.CommonUtils;
+import app.generated.util.GlobalDataUtil;
+import app.home.feed.UserShowFragment;
+import app.home.recommend.RecommendFragment;
+import app.module.peri.home.fragment.HomeTabFragment;
+import app.module.peri.home.ui.event.HomeEvents;
+import app.notify.NotificationScheduler;
+import app.user.ui.MineFragment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/** JOB-05 to JOB-07, JOB-13, JOB-32, JOB-33: the main shell, IM badge and notifications. */
+public class MainShellTest extends AppTestBase {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void freshNotifier() {
+        // The scheduler keeps the notification manager of the first application it saw.
+        NotificationScheduler.notifier = null;
+    }
+
+    @After
+    public void closeScreens() {
+        RxJavaPlugins.reset();
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+    }
+
+    /** Signs the user in, runs the splash until it routes to main, and opens main with that intent. */
+    private ActivityController<PeriMainActivity> openMain(long uid) {
+        signIn(uid);
+        ActivityController<PeriSplashActivity> splash = Robolectric.buildActivity(PeriSplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Intent[] main = new Intent[1];
+        waitUntil("the splash to open main", () -> {
+            Intent next = nextStartedActivity();
+            if (next != null && PeriMainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                main[0] = next;
+            }
+            return main[0] != null;
+        });
+        splash.pause().stop().destroy();
+        ActivityController<PeriMainActivity> controller = Robolectric.buildActivity(PeriMainActivity.class, main[0]).setup();
+        opened.add(controller);
+        idle();
+        return controller;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+    }
+
+    private static List<Class<?>> pages(HomeTabFragment tab) {
+        List<Class<?>> classes = new ArrayList<>();
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            classes.add(page.getClass());
+        }
+        return classes;
+    }
+
+    private static void select(PeriMainActivity main, int itemId) {
+        ((BottomNavigationView) main.findViewById(R.id.ch)).setSelectedItemId(itemId);
+        idle();
+    }
+
+    @Test
+    public void tabsShowTheirPages() {
+        PeriMainActivity main = openMain(ALICE).get();
+        assertTrue(main.firstFragment.isVisible());
+        assertTrue(pages(main.firstFragment).contains(RecommendFragment.class));
+        assertTrue(pages(main.firstFragment).contains(UserShowFragment.class));
+
+        select(main, R.id.b6);
+        assertTrue(main.firstFragment.isHidden());
+        assertTrue(main.fourthFragment.isVisible());
+        assertTrue(pages(main.fourthFragment).contains(AnchorBannerFragment.class));
+        assertTrue(pages(main.fourthFragment).contains(app.callhome.CallRecordFragment.class));
+
+        select(main, R.id.b8);
+        assertTrue(main.thirdFragment.isVisible());
+        assertTrue(pages(main.thirdFragment).contains(DiscoverFeedFragment.class));
+
+        select(main, R.id.b9);
+        assertTrue(main.fifthFragment.isVisible());
+        assertTrue(pages(main.fifthFragment).contains(MineFragment.class));
+        assertEquals(View.VISIBLE, main.feedBackView.getVisibility());
+
+        HomeTabFragment home = main.firstFragment;
+        select(main, R.id.b7);
+        assertTrue(home == main.firstFragment && home.isVisible());
+        assertTrue(main.fifthFragment.isHidden());
+        assertEquals(View.GONE, main.feedBackView.getVisibility());
+    }
+
+    @Test
+    public void backTwiceExits() {
+        PeriMainActivity main = openMain(ALICE).get();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.hr), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void reloginEventReturnsToSplashLogin() {
+        PeriMainActivity main = openMain(ALICE).get();
+        LiveEventBus.get("pr_re_login_event").post("relogin");
+        idle();
+        assertTrue(main.isFinishing());
+        assertNull(SessionUtil.getToken());
+        Intent splash = nextStartedActivity();
+        assertEquals(PeriSplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        PeriSplashActivity next = Robolectric.buildActivity(PeriSplashActivity.class, splash).setup().get();
+        assertEquals(View.VISIBLE, next.findViewById(R.id.loginContainer).getVisibility());
+    }
+
+    @Test
+    public void notificationExtrasSelectHomeTabAndOfferRecharge() {
+        ActivityController<PeriMainActivity> controller = openMain(ALICE);
+        PeriMainActivity main = controller.get();
+        select(main, R.id.b9);
+        controller.pause();
+        controller.newIntent(new Intent(main, PeriMainActivity.class)
+                .putExtra("selectedHomeFrgPeri", true).putExtra("showRechargeDlgPeri", true));
+        controller.resume();
+        idle();
+        assertEquals(R.id.b7, ((BottomNavigationView) main.findViewById(R.id.ch)).getSelectedItemId());
+        assertTrue(main.firstFragment.isVisible());
+        assertTrue(main.fifthFragment.isHidden());
+        // the recharge extra opens the purchase gate with the diamond products
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(gate);
+        assertEquals(7, gate.getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void unreadBadgeAndMessageNotificationOpenChat() {
+        ActivityController<PeriMainActivity> controller = openMain(ALICE);
+        PeriMainActivity main = controller.get();
+        // the sender is known, as after a chat with her was opened
+        UserInfoCache.save("20003", "Sofia", "http://127.0.0.1:8090/avatar/20003.png", null);
+
+        RongIMClient.getInstance().receiveMessage(Message.obtain("20003", Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("hello")));
+        idle();
+        int[] total = new int[1];
+        RongIMClient.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer count) {
+                total[0] = count;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        assertTrue(total[0] > 0);
+        assertTrue(main.badgeDrawable.isVisible());
+        assertEquals(total[0], main.badgeDrawable.getNumber());
+        // in the foreground no notification is posted
+        assertEquals(0, notifications().size());
+
+        controller.pause().stop();
+        RongIMClient.getInstance().receiveMessage(Message.obtain("20003", Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("are you there?")));
+        waitUntil("the message notification", () -> notifications().getNotification(20003) != null);
+        Notification note = notifications().getNotification(20003);
+        assertEquals("prMsgChannel", note.getChannelId());
+        assertEquals("are you there?", String.valueOf(note.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Intent chat = shadowOf(note.contentIntent).getSavedIntent();
+        assertEquals(PeriMessageChatAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals("20003", chat.getStringExtra("pr_msgChat_uid"));
+        PeriMessageChatAct screen = Robolectric.buildActivity(PeriMessageChatAct.class, chat).setup().get();
+        assertEquals("20003", screen.uid);
+
+        // the official assistant's message marks the assistant entry unread
+        RongIMClient.getInstance().receiveMessage(Message.obtain("peri_100000", Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("notice")));
+        idle();
+        assertEquals(Boolean.TRUE, HomeEvents.INSTANCE.assistantUnread().getValue());
+    }
+
+    /** Advances the reminder timers second by second and collects the channels of what was posted. */
+    private static Set<String> postedChannels(TestScheduler clock, int seconds) {
+        Set<String> channels = new HashSet<>();
+        for (int i = 0; i < seconds; i++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+            for (Notification n : notifications().getAllNotifications()) {
+                channels.add(n.getChannelId());
+            }
+        }
+        return channels;
+    }
+
+    @Test
+    public void remindersArePostedOnlyInTheBackground() {
+        ActivityController<PeriMainActivity> controller = openMain(ALICE);
+        waitUntil("the home users", () -> !CommonUtils.isEmpty(GlobalDataUtil.getInstance().getUserShows()));
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+
+        controller.pause().stop();     // background: pr_notification_state_change(false) schedules
+        idle();
+        controller.start().resume();   // foreground again: the schedule is dropped
+        idle();
+        assertTrue(postedChannels(clock, 60).isEmpty());
+
+        controller.pause().stop();
+        idle();
+        assertEquals(0, PeriApp.foregroundCount.get());
+        Set<String> channels = postedChannels(clock, 60);
+        assertTrue(channels.toString(), channels.contains("prRechargeChannel"));
+        assertTrue(channels.toString(), channels.contains("prGuideChannel"));
+        waitUntil("the user reminder", () -> {
+            idle();
+            for (Notification n : notifications().getAllNotifications()) {
+                if ("prNormalChannel".equals(n.getChannelId())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        Intent open = shadowOf(notifications().getNotification(33).contentIntent).getSavedIntent();
+        assertEquals(PeriMainActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("selectedHomeFrgPeri", false));
+    }
+
+    @Test
+    public void disabledNotificationsPromptOpensSettings() {
+        notifications().setNotificationsEnabled(false);
+        PeriMainActivity main = openMain(ALICE).get();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.k1), String.valueOf(shadowOf(prompt).getMessage()));
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent settings = nextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(main.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+    }
+}

@@ -1,0 +1,307 @@
+package com.live.pusa.peri;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.live.pusa.peri.activity.PeriVideoChatAct;
+import com.live.pusa.peri.activity.main.PeriMainActivity;
+import com.lorsalin.pusa.base.model.vcall.PeriCallMatchVo;
+import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
+import com.lorsalin.pusa.match.activity.PeriMatchCallerAct;
+import com.lorsalin.pusa.match.activity.PeriMatchingAct;
+import com.lorsalin.pusa.splash.PeriSplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.common.module.base.call.CallManager;
+import app.common.module.base.util.JsonUtils;
+import app.common.module.match.Ids;
+import app.dialog.MatchCallDialog;
+import app.lib.module.common.util.prefs.MatchCountStore;
+import app.peri.api.UserShowApi;
+import app.peri.core.vcall.IdRes;
+import app.generated.util.GlobalDataUtil;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/** JOB-29/30 random match and JOB-31 calling the match, with the signalling peer held here. */
+public class MatchTest extends AppTestBase {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** Rx timers (match delay, call timeout) run on this clock once main is open. */
+    private final TestScheduler clock = new TestScheduler();
+    private final Peer peer = new Peer();
+
+    /** The callee's side of the signalling stand-in. */
+    static final class Peer implements CallManager.Peer {
+        volatile Long channel;
+        volatile String invitation;
+        volatile Long canceled;
+
+        @Override
+        public void onInvited(String callerUid, String calleeUid, Long channelId, String invitationJson) {
+            channel = channelId;
+            invitation = calleeUid + " " + invitationJson;
+        }
+
+        @Override
+        public void onInvitationCanceled(String calleeUid, Long channelId) {
+            canceled = channelId;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        CallManager.instance().setPeer(null);
+        RxJavaPlugins.reset();
+    }
+
+    private <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+            opened.add(c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The splash loads the stored session's data and opens main; then Rx timers run on the test clock. */
+    private void openMain(long uid) {
+        signIn(uid);
+        launch(new Intent(RuntimeEnvironment.getApplication(), PeriSplashActivity.class)
+                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Intent[] next = new Intent[1];
+        waitUntil("the splash to open main", () -> (next[0] = nextStartedActivity()) != null);
+        assertEquals(PeriMainActivity.class.getName(), next[0].getComponent().getClassName());
+        launch(next[0]);
+        while (nextStartedActivity() != null) {
+            // drained: only what the test's steps start counts
+        }
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CallManager.instance().setPeer(peer);
+    }
+
+    private static Intent started(Class<?> cls) {
+        Intent next = nextStartedActivity();
+        assertEquals(cls.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private PeriMatchingAct openMatching() {
+        PeriMatchingAct.launch();
+        return launch(started(PeriMatchingAct.class));
+    }
+
+    /** Lets the 5-11 s match delay pass, then waits for the next dialog. */
+    private Dialog nextDialog(Dialog previous) {
+        clock.advanceTimeBy(11, TimeUnit.SECONDS);
+        Dialog[] d = new Dialog[1];
+        waitUntil("the match result", () -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0] != previous && d[0].isShowing());
+        return d[0];
+    }
+
+    private static String nick(Dialog match) {
+        return ((TextView) match.findViewById(IdRes.nickName)).getText().toString();
+    }
+
+    @Test
+    public void matchDialogShowsBackendMatchesAndPrimaryCallsThem() throws Exception {
+        openMain(ALICE);
+        PeriMatchingAct matching = openMatching();
+        Dialog first = nextDialog(null);
+        assertTrue(first instanceof MatchCallDialog);
+        // the first anchor alice has not blocked (Maya is on her black list)
+        assertEquals("Lina", nick(first));
+
+        first.findViewById(IdRes.secondaryButton).performClick();
+        assertFalse(first.isShowing());
+        Dialog second = nextDialog(first);
+        assertEquals("Sofia", nick(second));
+
+        Thread.sleep(700); // the dialog's click guard
+        second.findViewById(IdRes.primaryButton).performClick();
+        Intent caller = started(PeriMatchCallerAct.class);
+        PeriCallMatchVo vo = JsonUtils.getInstance().fromJson(caller.getStringExtra("videoNotifyInfo"), PeriCallMatchVo.class);
+        assertEquals(Long.valueOf(20003L), vo.getUid());
+        assertTrue(matching.isFinishing());
+        assertEquals(2, MatchCountStore.load(matching));
+    }
+
+    @Test
+    public void noMatchShowsNoticeThatEndsMatching() {
+        openMain(ALICE);
+        UserShowApi api = PeriRetrofitUtil.getRetrofit().create(UserShowApi.class);
+        for (JsonElement e : backend.recorded("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("role").getAsInt() == 0) {
+                api.updateBlackList(u.get("uid").getAsLong(), 0).blockingFirst();
+            }
+        }
+        PeriMatchingAct matching = openMatching();
+        Dialog notice = nextDialog(null);
+        assertTrue(notice.getClass() + " " + (notice instanceof MatchCallDialog ? nick(notice) : ""), notice instanceof AlertDialog);
+        assertEquals(matching.getString(R.string.match_failed_notice), shadowOf((AlertDialog) notice).getMessage().toString());
+        ((AlertDialog) notice).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(matching.isFinishing());
+        assertEquals(0, MatchCountStore.load(matching));
+    }
+
+    @Test
+    public void usedUpQuotaOpensPurchaseGateAndNothingIsPaid() {
+        openMain(ALICE);
+        MatchCountStore.save(RuntimeEnvironment.getApplication(), 10);
+        PeriMatchingAct matching = openMatching();
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(matching.getString(R.string.recharge_hint), shadowOf(gate).getTitle().toString());
+        assertEquals(7, gate.getListView().getCount());
+        assertEquals("60 - 0.99", gate.getListView().getItemAtPosition(0).toString());
+
+        shadowOf(gate).clickOnItem(1);
+        clock.advanceTimeBy(11, TimeUnit.SECONDS);
+        idleFor(500);
+        // the billing stand-in answers unpaid: no receipt, no balance, and no match was requested
+        assertTrue(backend.recorded("receipts").size() == 0);
+        assertEquals(500L, GlobalDataUtil.getInstance().getUserInfo().getBalance());
+        assertSame(gate, ShadowDialog.getLatestDialog());
+        assertFalse(matching.isFinishing());
+    }
+
+    // ----- calling the match (PeriMatchCallerAct) -----
+
+    private PeriMatchCallerAct call(long uid, String nick) {
+        PeriMatchCallerAct.launch(JsonUtils.getInstance().fromJson(
+                "{\"uid\":" + uid + ",\"nickName\":\"" + nick + "\",\"avatar\":\"http://127.0.0.1:8090/avatar/" + uid + ".png\"}",
+                PeriCallMatchVo.class));
+        return launch(started(PeriMatchCallerAct.class));
+    }
+
+    private JsonObject channel(long id) {
+        for (JsonElement e : backend.recorded("channels")) {
+            if (e.getAsJsonObject().get("channelId").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private PeriMatchCallerAct ringing() {
+        PeriMatchCallerAct act = call(20001L, "Lina");
+        waitUntil("the invitation", () -> peer.channel != null);
+        JsonObject ch = channel(peer.channel);
+        assertEquals(ALICE, ch.get("callerId").getAsLong());
+        assertEquals(20001L, ch.get("calleeId").getAsLong());
+        assertTrue(peer.invitation, peer.invitation.startsWith("20001 ") && peer.invitation.contains("\"nickName\":\"alice\""));
+        return act;
+    }
+
+    private static boolean callLayoutShown(PeriMatchCallerAct act) {
+        return act.findViewById(Ids.clCall).getVisibility() == View.VISIBLE
+                && act.findViewById(Ids.clMatch).getVisibility() == View.INVISIBLE;
+    }
+
+    @Test
+    public void acceptedInvitationOpensVideoChat() {
+        openMain(ALICE);
+        PeriMatchCallerAct act = ringing();
+        CallManager.instance().accept(peer.channel);
+        Intent chat = started(PeriVideoChatAct.class);
+        assertEquals(peer.channel.longValue(), chat.getLongExtra("pr_chat_channelId", 0));
+        assertEquals(20001L, chat.getLongExtra("pr_chat_viewedId", 0));
+        assertEquals(act.callerToken, chat.getStringExtra("pr_chat_token"));
+        assertTrue(chat.getBooleanExtra("pr_chat_isCaller", false) && chat.getBooleanExtra("pr_chat_isMatch", false));
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void rejectedInvitationShowsCallLayout() {
+        openMain(ALICE);
+        PeriMatchCallerAct act = ringing();
+        CallManager.instance().reject(peer.channel);
+        idleFor(1000);
+        assertFalse(callLayoutShown(act));
+        idleFor(2100);
+        assertTrue(callLayoutShown(act));
+        assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void cancelWithdrawsInvitationAndReturnsToMatching() {
+        openMain(ALICE);
+        PeriMatchCallerAct act = ringing();
+        assertTrue(act.cancelButton.getVisibility() != View.VISIBLE);
+        idleFor(4600);
+        assertEquals(View.VISIBLE, act.cancelButton.getVisibility());
+        act.cancelButton.performClick();
+        assertEquals(peer.channel, peer.canceled);
+        waitUntil("the call cancelled on the server", () -> "cancelled".equals(channel(peer.channel).get("status").getAsString()));
+        waitUntil("back to matching", act::isFinishing);
+        started(PeriMatchingAct.class);
+    }
+
+    @Test
+    public void timeoutWithdrawsInvitationAndShowsCallLayout() {
+        openMain(ALICE);
+        PeriMatchCallerAct act = ringing();
+        clock.advanceTimeBy(15, TimeUnit.SECONDS);
+        waitUntil("the invitation withdrawn", () -> peer.channel.equals(peer.canceled));
+        waitUntil("the call cancelled on the server", () -> "cancelled".equals(channel(peer.channel).get("status").getAsString()));
+        waitUntil("the call layout", () -> callLayoutShown(act));
+        assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void callRefusedForBalanceSendsNoInvitationAndCancelGoesBackAtOnce() {
+        openMain(BOB);
+        PeriMatchCallerAct act = call(20001L, "Lina");
+        waitUntil("the create-call answer", () -> {
+            idleFor(100);
+            return callLayoutShown(act);
+        });
+        assertNull(peer.channel);
+        assertTrue(backend.recorded("channels").size() == 0);
+        act.cancelButton.performClick();
+        assertTrue(act.isFinishing());
+        started(PeriMatchingAct.class);
+    }
+}
