@@ -13,14 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import app.generated.session.SessionUtil;
+import app.peri.util.ColorUtil;
 import backend.PeriBackend;
 
 /**
  * Runs the app as the manifest joins it (PeriApp first) against the backend stand-in on
- * 127.0.0.1, put back to its seed data before each test.
+ * 127.0.0.1 at the app's base URL, put back to its seed data before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -32,9 +34,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        backend = PeriBackend.start(PeriBackend.DEFAULT_PORT);
+        // The port of the app's base URL setting (the build reserves a free one for each run).
+        int port = URI.create(ColorUtil.baseUrl).getPort();
+        backend = PeriBackend.start(port);
         if (backend == null) {
-            fail("port " + PeriBackend.DEFAULT_PORT + " is served by another process");
+            fail("port " + port + " is served by another process");
         }
         backend.reset();
         // The session store of an earlier test's application must not leak into this one.

@@ -263,10 +263,13 @@ public class MainShellTest extends AppTestBase {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
 
+        System.out.println("DBG count0 " + PeriApp.foregroundCount.get());
         controller.pause().stop();     // background: pr_notification_state_change(false) schedules
         idle();
+        System.out.println("DBG count1 " + PeriApp.foregroundCount.get());
         controller.start().resume();   // foreground again: the schedule is dropped
         idle();
+        System.out.println("DBG count2 " + PeriApp.foregroundCount.get());
         assertTrue(postedChannels(clock, 60).isEmpty());
 
         controller.pause().stop();
@@ -294,6 +297,9 @@ public class MainShellTest extends AppTestBase {
         notifications().setNotificationsEnabled(false);
         PeriMainActivity main = openMain(ALICE).get();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            System.out.println("DBG dialog " + d.getClass() + " " + (d instanceof AlertDialog ? shadowOf((AlertDialog) d).getMessage() + " title=" + shadowOf((AlertDialog) d).getTitle() : ""));
+        }
         assertEquals(main.getString(R.string.k1), String.valueOf(shadowOf(prompt).getMessage()));
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

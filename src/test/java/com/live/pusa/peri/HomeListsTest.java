@@ -1,0 +1,145 @@
+package com.live.pusa.peri;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lorsalin.pusa.base.model.common.PeriEmptyViewBean;
+import com.lorsalin.pusa.base.model.common.PeriFooterTips;
+import com.lorsalin.pusa.base.model.common.PeriLoadingBean;
+import com.lorsalin.pusa.base.model.home.PeriBannersJson;
+import com.lorsalin.pusa.base.model.home.PeriUserShow;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.home.feed.UserShowFragment;
+import app.home.recommend.RecommendFragment;
+
+/** Jobs 10 and 11: the Home tab's region grid and followed users list. */
+public class HomeListsTest extends MainScreenBase {
+
+    @Test
+    public void regionGridShowsBannerPagesOnAndRefreshes() {
+        openMain(ALICE);
+        RecommendFragment grid = page(tab(R.id.b7, "Fragment_01"), 0, RecommendFragment.class);
+        waitUntil("the first page of the region", () -> grid.userShows.size() == 20);
+        // banner row from the app data first, then the region's anchors (blocked Maya left out)
+        assertTrue(grid.items.get(0) instanceof PeriBannersJson);
+        assertEquals("Top up diamonds and get 10% more", text(row(grid.recyclerView, 0), R.id.banner_text));
+        assertEquals("Lina", text(row(grid.recyclerView, 1), R.id.user_nick));
+        assertEquals("Sofia", text(row(grid.recyclerView, 2), R.id.user_nick));
+        assertTrue(last(grid.items) instanceof PeriLoadingBean);
+
+        // a full page: scrolling to its end loads the next page, which is the last one
+        flingToEnd(grid.recyclerView);
+        waitUntil("the second page", () -> grid.userShows.size() == 21);
+        assertEquals("Lara", grid.userShows.get(20).getNickName());
+        assertTrue(last(grid.items) instanceof PeriFooterTips);
+
+        // pulling down starts again from the first page
+        pullToRefresh(grid.refreshLayout);
+        waitUntil("the refreshed first page", () -> grid.userShows.size() == 20 && !grid.refreshLayout.isRefreshing());
+        assertTrue(last(grid.items) instanceof PeriLoadingBean);
+    }
+
+    @Test
+    public void followedUsersListShowsFollowedUsers() {
+        openMain(ALICE);
+        UserShowFragment follows = page(tab(R.id.b7, "Fragment_01"), 1, UserShowFragment.class);
+        waitUntil("the followed users", () -> follows.adapterData.size() == 4);
+        assertEquals("Lina", text(row(follows.recyclerView, 1), R.id.user_nick));
+        assertEquals("Zoe", text(row(follows.recyclerView, 2), R.id.user_nick));
+        // two of a page of 20: no more pages
+        assertTrue(last(follows.adapterData) instanceof PeriFooterTips);
+    }
+
+    @Test
+    public void followingNobodyShowsTheEmptyRow() {
+        openMain(BOB);
+        UserShowFragment follows = page(tab(R.id.b7, "Fragment_01"), 1, UserShowFragment.class);
+        waitUntil("the empty row", () -> follows.adapterData.size() == 1);
+        assertTrue(follows.adapterData.get(0) instanceof PeriEmptyViewBean);
+    }
+
+    @Test
+    public void blockedUserLeavesBothHomeLists() {
+        openMain(ALICE);
+        Fragment home = tab(R.id.b7, "Fragment_01");
+        RecommendFragment grid = page(home, 0, RecommendFragment.class);
+        UserShowFragment follows = page(home, 1, UserShowFragment.class);
+        waitUntil("both lists", () -> grid.userShows.size() == 20 && follows.userShows.size() == 2);
+
+        LiveEventBus.get("pr_black_list_success").post(20001L);
+        idle();
+        assertEquals(19, grid.userShows.size());
+        assertEquals("Sofia", text(row(grid.recyclerView, 1), R.id.user_nick));
+        assertEquals(List.of(20005L), uids(follows.userShows));
+        assertEquals(4 - 1, follows.adapterData.size());
+
+        // a user in neither list changes nothing
+        LiveEventBus.get("pr_black_list_success").post(99999L);
+        idle();
+        assertEquals(19, grid.userShows.size());
+        assertEquals(1, follows.userShows.size());
+    }
+
+    @Test
+    public void refreshWithAnExpiredSessionKeepsTheGrid() {
+        openMain(ALICE);
+        RecommendFragment grid = page(tab(R.id.b7, "Fragment_01"), 0, RecommendFragment.class);
+        waitUntil("the first page", () -> grid.userShows.size() == 20);
+        backend.reset(); // the server forgets the session: the reload answers token invalid
+        pullToRefresh(grid.refreshLayout);
+        waitUntil("the spinner to stop", () -> !grid.refreshLayout.isRefreshing());
+        assertEquals(20, grid.userShows.size());
+        assertEquals("Lina", text(row(grid.recyclerView, 1), R.id.user_nick));
+    }
+
+    static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static Object last(List<?> items) {
+        return items.get(items.size() - 1);
+    }
+
+    private static List<Long> uids(List<PeriUserShow> shows) {
+        List<Long> uids = new ArrayList<>();
+        for (PeriUserShow show : shows) {
+            uids.add(show.getUid());
+        }
+        return uids;
+    }
+
+    /** A user's fling down to the last row, run until the list comes to rest. */
+    static void flingToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** A user's pull down on the list's top, released past the refresh distance. */
+    static void pullToRefresh(SwipeRefreshLayout swipe) {
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int y = 5; y <= 1000; y += 25) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
