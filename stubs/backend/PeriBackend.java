@@ -44,6 +44,7 @@ public final class PeriBackend {
     public static final int LOGIN_AREA_NOT_OPEN = 404;
     public static final int ACCOUNT_OR_PASSWORD_ERROR = 5404;
     public static final int CALL_USER_BUSY_NOW = 5104;
+    public static final int DUPLICATE_NICKNAME = 5103;
     public static final int DEFAULT_PORT = 8090;
 
     private static PeriBackend running;
@@ -355,6 +356,7 @@ public final class PeriBackend {
             t.put("expireTs", (int) (System.currentTimeMillis() / 1000) + 3600);
             return t;
         });
+        route("user-info/edit", this::editUserInfo);
         route("call/change-dontdisturb", c -> {
             c.me.addProperty("dontDisturb", c.num("status", 0));
             return true;
@@ -511,6 +513,20 @@ public final class PeriBackend {
             }
         }
         return Map.of("userShows", shows);
+    }
+
+    /** Changes the fields sent; a nickname another user holds is refused. */
+    private Object editUserInfo(Call c) throws ApiError {
+        String nickName = c.str("nickName");
+        if (nickName != null) {
+            for (JsonElement e : table("users")) {
+                if (e.getAsJsonObject() != c.me && nickName.equals(text(e.getAsJsonObject(), "nickName"))) {
+                    throw new ApiError(DUPLICATE_NICKNAME, "duplicate nickname, please change one");
+                }
+            }
+            c.me.addProperty("nickName", nickName);
+        }
+        return true;
     }
 
     private Object blackList(Call c) throws ApiError {

@@ -128,6 +128,18 @@ public class RongIMClient {
         answer(total, callback);
     }
 
+    /** Marks every message of the conversation read. */
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+        Boolean cleared = null;
+        synchronized (this) {
+            if (userId != null) {
+                conversation(type, targetId).setUnreadMessageCount(0);
+                cleared = true;
+            }
+        }
+        answer(cleared, callback);
+    }
+
     /** Stores a message the user sent as the conversation's latest (read) message. */
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,
                                       MessageContent content, ResultCallback<Message> callback) {

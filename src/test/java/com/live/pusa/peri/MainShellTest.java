@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +53,7 @@ import app.home.recommend.RecommendFragment;
 import app.module.peri.home.fragment.HomeTabFragment;
 import app.module.peri.home.ui.event.HomeEvents;
 import app.notify.NotificationScheduler;
+import app.peri.util.ColorUtil;
 import app.user.ui.MineFragment;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -201,7 +204,7 @@ public class MainShellTest extends AppTestBase {
         ActivityController<PeriMainActivity> controller = openMain(ALICE);
         PeriMainActivity main = controller.get();
         // the sender is known, as after a chat with her was opened
-        UserInfoCache.save("20003", "Sofia", "http://127.0.0.1:8090/avatar/20003.png", null);
+        UserInfoCache.save("20003", "Sofia", ColorUtil.baseUrl + "avatar/20003.png", null);
 
         RongIMClient.getInstance().receiveMessage(Message.obtain("20003", Conversation.ConversationType.PRIVATE,
                 TextMessage.obtain("hello")));
@@ -263,13 +266,10 @@ public class MainShellTest extends AppTestBase {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
 
-        System.out.println("DBG count0 " + PeriApp.foregroundCount.get());
         controller.pause().stop();     // background: pr_notification_state_change(false) schedules
         idle();
-        System.out.println("DBG count1 " + PeriApp.foregroundCount.get());
-        controller.start().resume();   // foreground again: the schedule is dropped
+        controller.restart().resume(); // foreground again: the schedule is dropped
         idle();
-        System.out.println("DBG count2 " + PeriApp.foregroundCount.get());
         assertTrue(postedChannels(clock, 60).isEmpty());
 
         controller.pause().stop();
@@ -296,11 +296,14 @@ public class MainShellTest extends AppTestBase {
     public void disabledNotificationsPromptOpensSettings() {
         notifications().setNotificationsEnabled(false);
         PeriMainActivity main = openMain(ALICE).get();
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            System.out.println("DBG dialog " + d.getClass() + " " + (d instanceof AlertDialog ? shadowOf((AlertDialog) d).getMessage() + " title=" + shadowOf((AlertDialog) d).getTitle() : ""));
+        AlertDialog prompt = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && main.getString(R.string.k1)
+                    .equals(String.valueOf(shadowOf((AlertDialog) shown).getMessage()))) {
+                prompt = (AlertDialog) shown;
+            }
         }
-        assertEquals(main.getString(R.string.k1), String.valueOf(shadowOf(prompt).getMessage()));
+        assertNotNull(prompt);
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent settings = nextStartedActivity();

@@ -47,6 +47,7 @@ import app.dialog.MatchCallDialog;
 import app.lib.module.common.util.prefs.MatchCountStore;
 import app.peri.api.UserShowApi;
 import app.peri.core.vcall.IdRes;
+import app.peri.util.ColorUtil;
 import app.generated.util.GlobalDataUtil;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -180,9 +181,10 @@ public class MatchTest extends AppTestBase {
         }
         PeriMatchingAct matching = openMatching();
         Dialog notice = nextDialog(null);
-        assertTrue(notice.getClass() + " " + (notice instanceof MatchCallDialog ? nick(notice) : ""), notice instanceof AlertDialog);
+        assertTrue(notice instanceof AlertDialog);
         assertEquals(matching.getString(R.string.match_failed_notice), shadowOf((AlertDialog) notice).getMessage().toString());
         ((AlertDialog) notice).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(100);
         assertTrue(matching.isFinishing());
         assertEquals(0, MatchCountStore.load(matching));
     }
@@ -211,7 +213,7 @@ public class MatchTest extends AppTestBase {
 
     private PeriMatchCallerAct call(long uid, String nick) {
         PeriMatchCallerAct.launch(JsonUtils.getInstance().fromJson(
-                "{\"uid\":" + uid + ",\"nickName\":\"" + nick + "\",\"avatar\":\"http://127.0.0.1:8090/avatar/" + uid + ".png\"}",
+                "{\"uid\":" + uid + ",\"nickName\":\"" + nick + "\",\"avatar\":\"" + ColorUtil.baseUrl + "avatar/" + uid + ".png\"}",
                 PeriCallMatchVo.class));
         return launch(started(PeriMatchCallerAct.class));
     }

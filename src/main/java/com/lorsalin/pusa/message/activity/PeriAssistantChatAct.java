@@ -4,13 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
 import com.lorsalin.pusa.base.diy.PeriTitleBar;
 
+import app.peri.util.ColorUtil;
+
 /**
- * The official assistant (help) chat, in its plainest form: title bar and back.
+ * The official assistant (help) chat, in its plainest form: title bar and back. Opening it
+ * counts as reading the assistant's messages: pr_message_clear_assistant_msg clears the unread
+ * mark.
  */
 public class PeriAssistantChatAct extends PeriBaseActivity {
 
@@ -32,5 +37,6 @@ public class PeriAssistantChatAct extends PeriBaseActivity {
         // Sending needs the IM service, which this screen does not reach.
         findViewById(R.id.chat_input).setVisibility(View.GONE);
         findViewById(R.id.chat_send).setVisibility(View.GONE);
+        LiveEventBus.get("pr_message_clear_assistant_msg").post(ColorUtil.officialId);
     }
 }

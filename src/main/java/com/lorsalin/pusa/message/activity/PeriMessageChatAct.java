@@ -4,10 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
 import com.lorsalin.pusa.base.diy.PeriHeadImageView;
 import com.lorsalin.pusa.base.diy.PeriTitleBar;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 /**
  * Chat with one user, in its plainest form: the user's name in the title bar, the avatar with its
@@ -38,5 +42,17 @@ public class PeriMessageChatAct extends PeriBaseActivity {
         // Sending needs the IM service, which this screen does not reach.
         findViewById(R.id.chat_input).setVisibility(View.GONE);
         findViewById(R.id.chat_send).setVisibility(View.GONE);
+        // Opening the chat reads its messages, so the unread badge is counted again.
+        RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, uid,
+                new RongIMClient.ResultCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean cleared) {
+                        LiveEventBus.get("pr_message_clear_status_success").post(uid);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
     }
 }
