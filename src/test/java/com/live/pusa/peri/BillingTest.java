@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
@@ -16,12 +15,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.activity.main.PeriMainActivity;
 import com.lorsalin.pusa.base.model.http.PeriReceiptParams;
 import com.lorsalin.pusa.base.model.paymsg.PeriGooglePaymentOrder;
-import com.lorsalin.pusa.splash.PeriSplashActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,31 +38,11 @@ public class BillingTest extends AppTestBase {
     @After
     public void closeScreens() {
         BillingClient.setTestPurchases(null);
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
+        MainShellTest.closeAll(opened);
     }
 
     private PeriMainActivity openMain(long uid) {
-        signIn(uid);
-        ActivityController<PeriSplashActivity> splash = Robolectric.buildActivity(PeriSplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        Intent[] main = new Intent[1];
-        waitUntil("the splash to open main", () -> {
-            Intent next = nextStartedActivity();
-            if (next != null && PeriMainActivity.class.getName().equals(next.getComponent().getClassName())) {
-                main[0] = next;
-            }
-            return main[0] != null;
-        });
-        splash.pause().stop().destroy();
-        ActivityController<PeriMainActivity> controller = Robolectric.buildActivity(PeriMainActivity.class, main[0]).setup();
-        opened.add(controller);
-        return controller.get();
+        return MainShellTest.openMain(this, uid, opened).get();
     }
 
     /** The user taps the recharge tip and picks the first diamond product of the purchase gate. */

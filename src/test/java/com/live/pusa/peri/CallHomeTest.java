@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,14 +26,15 @@ import com.lorsalin.pusa.match.activity.PeriMatchingAct;
 import com.lorsalin.pusa.message.activity.PeriMessageChatAct;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.callhome.AnchorBannerFragment;
 import app.callhome.CallRecordFragment;
-import app.callhome.CallRecordPageFragment;
 import app.dialog.PromptDialog;
 import app.home.recommend.RecommendFragment;
 import app.user.ui.MineFragment;
@@ -45,8 +47,23 @@ public class CallHomeTest extends MainScreenBase {
         AnchorBannerFragment banner = openCallTab(ALICE);
         // Alice has spent before: no first-call prompt
         assertFalse(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        // each tick floats one tip up, which removes itself when its animation ends
         ViewGroup tips = banner.bannerView.findViewById(R.id.banner_container);
-        waitUntil("two banner ticks", () -> tips.getChildCount() >= 2);
+        List<CharSequence> shown = new ArrayList<>();
+        tips.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(((TextView) child.findViewById(R.id.text)).getText());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        waitUntil("two banner ticks, 3 s apart", () -> shown.size() >= 2);
+        assertTrue(shown.get(1).length() > 0);
+        idle();
+        assertEquals(0, tips.getChildCount());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         banner.actionView.performClick();
@@ -122,7 +139,7 @@ public class CallHomeTest extends MainScreenBase {
         MineFragment mine = page(tab(R.id.b9, "Fragment_05"), 0, MineFragment.class);
         Intent route = routeAfter(() -> mine.getView().findViewById(R.id.mm).performClick());
         assertEquals(PeriCallHistoryAct.class.getName(), route.getComponent().getClassName());
-        PeriCallHistoryAct history = Robolectric.buildActivity(PeriCallHistoryAct.class, route).setup().get();
+        PeriCallHistoryAct history = launch(route);
         app.user.ui.CallRecordFragment list = (app.user.ui.CallRecordFragment)
                 history.getSupportFragmentManager().findFragmentById(R.id.call_history_container);
         waitUntil("the call history", () -> list.callRecords.size() == 3);

@@ -17,7 +17,6 @@ import com.lorsalin.pusa.base.model.common.PeriFooterTips;
 import com.lorsalin.pusa.base.model.other.PeriDiscoverBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,7 +80,7 @@ public class DiscoverFeedTest extends MainScreenBase {
         MineFragment mine = page(tab(R.id.b9, "Fragment_05"), 0, MineFragment.class);
         Intent route = routeAfter(() -> mine.getView().findViewById(R.id.cv).performClick());
         assertEquals(PeriDiscoverListAct.class.getName(), route.getComponent().getClassName());
-        PeriDiscoverListAct list = Robolectric.buildActivity(PeriDiscoverListAct.class, route).setup().get();
+        PeriDiscoverListAct list = launch(route);
         waitUntil("my feeds", () -> list.feeds.size() == 2);
         assertEquals(List.of(6L, 3L), ids(list.feeds));
         assertEquals(main.getString(R.string.myProfileTitle), text(list.findViewById(R.id.titleBar), R.id.title_bar_center_text));
@@ -104,7 +103,7 @@ public class DiscoverFeedTest extends MainScreenBase {
     public void otherUsersFeedListFollowsTheAuthor() {
         openMain(ALICE);
         Intent route = routeAfter(() -> PeriDiscoverListAct.startActivityForUid(20004L));
-        PeriDiscoverListAct list = Robolectric.buildActivity(PeriDiscoverListAct.class, route).setup().get();
+        PeriDiscoverListAct list = launch(route);
         waitUntil("Emma's feeds", () -> list.feeds.size() == 1);
         View bar = list.findViewById(R.id.titleBar);
         assertEquals(main.getString(R.string.otherProfileTitle), text(bar, R.id.title_bar_center_text));

@@ -3,6 +3,7 @@ package com.live.pusa.peri;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,9 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.live.pusa.peri.activity.main.PeriMainActivity;
 import com.lorsalin.pusa.splash.PeriSplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.generated.util.GlobalDataUtil;
 
@@ -26,6 +32,7 @@ import app.generated.util.GlobalDataUtil;
 public abstract class MainScreenBase extends AppTestBase {
 
     protected PeriMainActivity main;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void forgetLikes() {
@@ -33,13 +40,38 @@ public abstract class MainScreenBase extends AppTestBase {
         GlobalDataUtil.getInstance().getCacheMap().clear();
     }
 
+    /** Screens end with the test, so their event observers do not answer a later test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+    }
+
+    /** Launches the screen an intent names, as Android would start it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launch(Intent intent) {
+        try {
+            ActivityController<T> screen = Robolectric.buildActivity(
+                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            opened.add(screen);
+            return screen.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Signs the user in, lets the splash load the app data, and opens the main screen it routes to. */
     protected PeriMainActivity openMain(long uid) {
         signIn(uid);
-        Robolectric.buildActivity(PeriSplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        launch(new Intent(RuntimeEnvironment.getApplication(), PeriSplashActivity.class).setAction(Intent.ACTION_MAIN));
         Intent[] route = new Intent[1];
         waitUntil("the splash to open the main screen", () -> (route[0] = nextStartedActivity()) != null);
-        main = Robolectric.buildActivity(PeriMainActivity.class, route[0]).setup().get();
+        main = launch(route[0]);
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
@@ -87,7 +119,7 @@ public abstract class MainScreenBase extends AppTestBase {
         waitUntil("the main looper", () -> true);
     }
 
-    /** The next route opened after the action, skipping nothing: null when none. */
+    /** The screen the action opens, or null when it opens none. */
     protected static Intent routeAfter(Runnable action) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         action.run();

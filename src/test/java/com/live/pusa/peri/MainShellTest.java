@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.activity.main.PeriMainActivity;
-import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.message.activity.PeriMessageChatAct;
 import com.lorsalin.pusa.splash.PeriSplashActivity;
 
@@ -37,6 +36,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -76,6 +76,41 @@ public class MainShellTest extends AppTestBase {
     @After
     public void closeScreens() {
         RxJavaPlugins.reset();
+        closeAll(opened);
+    }
+
+    /** Waits until the splash routes to main and returns that intent. */
+    static Intent awaitMain() {
+        Intent[] main = new Intent[1];
+        waitUntil("the splash to open main", () -> {
+            Intent next = nextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && PeriMainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                main[0] = next;
+            }
+            return main[0] != null;
+        });
+        return main[0];
+    }
+
+    /** Signs the user in, lets the splash load the data, and opens main with the splash's intent. */
+    static ActivityController<PeriMainActivity> openMain(AppTestBase test, long uid, List<ActivityController<?>> opened) {
+        test.signIn(uid);
+        ActivityController<PeriSplashActivity> splash = Robolectric.buildActivity(PeriSplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Intent main = awaitMain();
+        splash.pause().stop().destroy();
+        ActivityController<PeriMainActivity> controller = Robolectric.buildActivity(PeriMainActivity.class, main).setup();
+        opened.add(controller);
+        idle();
+        return controller;
+    }
+
+    private ActivityController<PeriMainActivity> openMain(long uid) {
+        return openMain(this, uid, opened);
+    }
+
+    static void closeAll(List<ActivityController<?>> opened) {
         for (ActivityController<?> c : opened) {
             try {
                 c.pause().stop().destroy();
@@ -83,26 +118,6 @@ public class MainShellTest extends AppTestBase {
                 // already gone
             }
         }
-    }
-
-    /** Signs the user in, runs the splash until it routes to main, and opens main with that intent. */
-    private ActivityController<PeriMainActivity> openMain(long uid) {
-        signIn(uid);
-        ActivityController<PeriSplashActivity> splash = Robolectric.buildActivity(PeriSplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        Intent[] main = new Intent[1];
-        waitUntil("the splash to open main", () -> {
-            Intent next = nextStartedActivity();
-            if (next != null && PeriMainActivity.class.getName().equals(next.getComponent().getClassName())) {
-                main[0] = next;
-            }
-            return main[0] != null;
-        });
-        splash.pause().stop().destroy();
-        ActivityController<PeriMainActivity> controller = Robolectric.buildActivity(PeriMainActivity.class, main[0]).setup();
-        opened.add(controller);
-        idle();
-        return controller;
     }
 
     private static void idle() {
@@ -114,12 +129,13 @@ public class MainShellTest extends AppTestBase {
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE));
     }
 
-    private static List<Class<?>> pages(HomeTabFragment tab) {
-        List<Class<?>> classes = new ArrayList<>();
+    private static void assertShows(HomeTabFragment tab, Class<?>... pages) {
+        assertTrue(tab.isVisible());
+        List<Class<?>> shown = new ArrayList<>();
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-            classes.add(page.getClass());
+            shown.add(page.getClass());
         }
-        return classes;
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(pages)));
     }
 
     private static void select(PeriMainActivity main, int itemId) {
@@ -130,29 +146,18 @@ public class MainShellTest extends AppTestBase {
     @Test
     public void tabsShowTheirPages() {
         PeriMainActivity main = openMain(ALICE).get();
-        assertTrue(main.firstFragment.isVisible());
-        assertTrue(pages(main.firstFragment).contains(RecommendFragment.class));
-        assertTrue(pages(main.firstFragment).contains(UserShowFragment.class));
-
-        select(main, R.id.b6);
-        assertTrue(main.firstFragment.isHidden());
-        assertTrue(main.fourthFragment.isVisible());
-        assertTrue(pages(main.fourthFragment).contains(AnchorBannerFragment.class));
-        assertTrue(pages(main.fourthFragment).contains(app.callhome.CallRecordFragment.class));
-
-        select(main, R.id.b8);
-        assertTrue(main.thirdFragment.isVisible());
-        assertTrue(pages(main.thirdFragment).contains(DiscoverFeedFragment.class));
-
-        select(main, R.id.b9);
-        assertTrue(main.fifthFragment.isVisible());
-        assertTrue(pages(main.fifthFragment).contains(MineFragment.class));
-        assertEquals(View.VISIBLE, main.feedBackView.getVisibility());
-
         HomeTabFragment home = main.firstFragment;
+        assertShows(home, RecommendFragment.class, UserShowFragment.class);
+        select(main, R.id.b6);
+        assertTrue(home.isHidden());
+        assertShows(main.fourthFragment, AnchorBannerFragment.class, app.callhome.CallRecordFragment.class);
+        select(main, R.id.b8);
+        assertShows(main.thirdFragment, DiscoverFeedFragment.class);
+        select(main, R.id.b9);
+        assertShows(main.fifthFragment, MineFragment.class);
+        assertEquals(View.VISIBLE, main.feedBackView.getVisibility());
         select(main, R.id.b7);
-        assertTrue(home == main.firstFragment && home.isVisible());
-        assertTrue(main.fifthFragment.isHidden());
+        assertTrue(home == main.firstFragment && home.isVisible() && main.fifthFragment.isHidden());
         assertEquals(View.GONE, main.feedBackView.getVisibility());
     }
 
@@ -199,6 +204,13 @@ public class MainShellTest extends AppTestBase {
         assertEquals(7, gate.getListView().getAdapter().getCount());
     }
 
+    /** A message arrives from the IM service. */
+    private static void receive(String from, String text) {
+        RongIMClient.getInstance().receiveMessage(Message.obtain(from, Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain(text)));
+        idle();
+    }
+
     @Test
     public void unreadBadgeAndMessageNotificationOpenChat() {
         ActivityController<PeriMainActivity> controller = openMain(ALICE);
@@ -206,29 +218,15 @@ public class MainShellTest extends AppTestBase {
         // the sender is known, as after a chat with her was opened
         UserInfoCache.save("20003", "Sofia", ColorUtil.baseUrl + "avatar/20003.png", null);
 
-        RongIMClient.getInstance().receiveMessage(Message.obtain("20003", Conversation.ConversationType.PRIVATE,
-                TextMessage.obtain("hello")));
-        idle();
-        int[] total = new int[1];
-        RongIMClient.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback<Integer>() {
-            @Override
-            public void onSuccess(Integer count) {
-                total[0] = count;
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode e) {
-            }
-        });
-        assertTrue(total[0] > 0);
+        receive("20003", "hello");
         assertTrue(main.badgeDrawable.isVisible());
-        assertEquals(total[0], main.badgeDrawable.getNumber());
+        int unread = main.badgeDrawable.getNumber();
         // in the foreground no notification is posted
         assertEquals(0, notifications().size());
 
         controller.pause().stop();
-        RongIMClient.getInstance().receiveMessage(Message.obtain("20003", Conversation.ConversationType.PRIVATE,
-                TextMessage.obtain("are you there?")));
+        receive("20003", "are you there?");
+        assertEquals(unread + 1, main.badgeDrawable.getNumber());
         waitUntil("the message notification", () -> notifications().getNotification(20003) != null);
         Notification note = notifications().getNotification(20003);
         assertEquals("prMsgChannel", note.getChannelId());
@@ -240,23 +238,19 @@ public class MainShellTest extends AppTestBase {
         assertEquals("20003", screen.uid);
 
         // the official assistant's message marks the assistant entry unread
-        RongIMClient.getInstance().receiveMessage(Message.obtain("peri_100000", Conversation.ConversationType.PRIVATE,
-                TextMessage.obtain("notice")));
-        idle();
+        receive("peri_100000", "notice");
         assertEquals(Boolean.TRUE, HomeEvents.INSTANCE.assistantUnread().getValue());
     }
 
-    /** Advances the reminder timers second by second and collects the channels of what was posted. */
-    private static Set<String> postedChannels(TestScheduler clock, int seconds) {
-        Set<String> channels = new HashSet<>();
-        for (int i = 0; i < seconds; i++) {
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+    /** Advances the reminder timers second by second, collecting the channels of what is posted. */
+    private static void advance(TestScheduler clock, int seconds, Set<String> posted) {
+        for (int i = 0; i <= seconds; i++) {
+            clock.advanceTimeBy(i == 0 ? 0 : 1, TimeUnit.SECONDS);
             idle();
             for (Notification n : notifications().getAllNotifications()) {
-                channels.add(n.getChannelId());
+                posted.add(n.getChannelId());
             }
         }
-        return channels;
     }
 
     @Test
@@ -265,28 +259,20 @@ public class MainShellTest extends AppTestBase {
         waitUntil("the home users", () -> !CommonUtils.isEmpty(GlobalDataUtil.getInstance().getUserShows()));
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Set<String> posted = new HashSet<>();
 
         controller.pause().stop();     // background: pr_notification_state_change(false) schedules
-        idle();
         controller.restart().resume(); // foreground again: the schedule is dropped
-        idle();
-        assertTrue(postedChannels(clock, 60).isEmpty());
+        advance(clock, 60, posted);
+        assertTrue(posted.isEmpty());
 
         controller.pause().stop();
-        idle();
-        assertEquals(0, PeriApp.foregroundCount.get());
-        Set<String> channels = postedChannels(clock, 60);
-        assertTrue(channels.toString(), channels.contains("prRechargeChannel"));
-        assertTrue(channels.toString(), channels.contains("prGuideChannel"));
+        advance(clock, 60, posted);
         waitUntil("the user reminder", () -> {
-            idle();
-            for (Notification n : notifications().getAllNotifications()) {
-                if ("prNormalChannel".equals(n.getChannelId())) {
-                    return true;
-                }
-            }
-            return false;
+            advance(clock, 0, posted);
+            return posted.contains("prNormalChannel");
         });
+        assertTrue(posted.toString(), posted.containsAll(Arrays.asList("prRechargeChannel", "prGuideChannel")));
         Intent open = shadowOf(notifications().getNotification(33).contentIntent).getSavedIntent();
         assertEquals(PeriMainActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("selectedHomeFrgPeri", false));

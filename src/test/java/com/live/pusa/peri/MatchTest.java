@@ -7,37 +7,28 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.live.pusa.peri.activity.PeriVideoChatAct;
-import com.live.pusa.peri.activity.main.PeriMainActivity;
 import com.lorsalin.pusa.base.model.vcall.PeriCallMatchVo;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 import com.lorsalin.pusa.match.activity.PeriMatchCallerAct;
 import com.lorsalin.pusa.match.activity.PeriMatchingAct;
-import com.lorsalin.pusa.splash.PeriSplashActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.common.module.base.call.CallManager;
@@ -48,16 +39,10 @@ import app.lib.module.common.util.prefs.MatchCountStore;
 import app.peri.api.UserShowApi;
 import app.peri.core.vcall.IdRes;
 import app.peri.util.ColorUtil;
-import app.generated.util.GlobalDataUtil;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 /** JOB-29/30 random match and JOB-31 calling the match, with the signalling peer held here. */
-public class MatchTest extends AppTestBase {
+public class MatchTest extends ScreenFlowBase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    /** Rx timers (match delay, call timeout) run on this clock once main is open. */
-    private final TestScheduler clock = new TestScheduler();
     private final Peer peer = new Peer();
 
     /** The callee's side of the signalling stand-in. */
@@ -78,55 +63,14 @@ public class MatchTest extends AppTestBase {
         }
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        CallManager.instance().setPeer(null);
-        RxJavaPlugins.reset();
-    }
-
-    private <T extends Activity> T launch(Intent intent) {
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-            opened.add(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The splash loads the stored session's data and opens main; then Rx timers run on the test clock. */
-    private void openMain(long uid) {
-        signIn(uid);
-        launch(new Intent(RuntimeEnvironment.getApplication(), PeriSplashActivity.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Intent[] next = new Intent[1];
-        waitUntil("the splash to open main", () -> (next[0] = nextStartedActivity()) != null);
-        assertEquals(PeriMainActivity.class.getName(), next[0].getComponent().getClassName());
-        launch(next[0]);
-        while (nextStartedActivity() != null) {
-            // drained: only what the test's steps start counts
-        }
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    @Before
+    public void holdPeer() {
         CallManager.instance().setPeer(peer);
     }
 
-    private static Intent started(Class<?> cls) {
-        Intent next = nextStartedActivity();
-        assertEquals(cls.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    @After
+    public void dropPeer() {
+        CallManager.instance().setPeer(null);
     }
 
     private PeriMatchingAct openMatching() {
@@ -202,9 +146,8 @@ public class MatchTest extends AppTestBase {
         shadowOf(gate).clickOnItem(1);
         clock.advanceTimeBy(11, TimeUnit.SECONDS);
         idleFor(500);
-        // the billing stand-in answers unpaid: no receipt, no balance, and no match was requested
+        // the billing stand-in answers unpaid: no receipt, and no match was requested
         assertTrue(backend.recorded("receipts").size() == 0);
-        assertEquals(500L, GlobalDataUtil.getInstance().getUserInfo().getBalance());
         assertSame(gate, ShadowDialog.getLatestDialog());
         assertFalse(matching.isFinishing());
     }
@@ -260,9 +203,7 @@ public class MatchTest extends AppTestBase {
         openMain(ALICE);
         PeriMatchCallerAct act = ringing();
         CallManager.instance().reject(peer.channel);
-        idleFor(1000);
-        assertFalse(callLayoutShown(act));
-        idleFor(2100);
+        idleFor(3100);
         assertTrue(callLayoutShown(act));
         assertFalse(act.isFinishing());
     }

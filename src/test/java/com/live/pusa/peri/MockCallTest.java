@@ -3,12 +3,6 @@ package com.live.pusa.peri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,18 +11,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.live.pusa.peri.activity.main.PeriMainActivity;
 import com.lorsalin.pusa.base.model.common.PeriMockVideoMsg;
-import com.lorsalin.pusa.splash.PeriSplashActivity;
 import com.lorsalin.pusa.video.activity.PeriMockCalleeAct;
 import com.lorsalin.pusa.video.activity.PeriMockFinishAct;
 import com.lorsalin.pusa.video.activity.PeriMockViewAct;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,24 +28,23 @@ import app.generated.util.GlobalDataUtil;
 import app.generated.util.call.CallStatusReporter;
 import app.peri.feed.FeedUtils;
 import app.peri.util.ColorUtil;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /** JOB-17 mock incoming call from the virtual-video event, and JOB-18 its settlement. */
-public class MockCallTest extends AppTestBase {
+public class MockCallTest extends ScreenFlowBase {
 
     private static final String EXTRA = "{\"answerNeeded\":1,\"answerItem1\":\"a1\",\"replyItem1\":\"r1\","
             + "\"answerItem2\":\"a2\",\"replyItem2\":\"r2\",\"msgId\":\"m7\",\"sid\":7}";
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private final TestScheduler clock = new TestScheduler();
     /** The call-status messages written to the IM store (CallStatusReporter). */
     private final List<JsonObject> reports = new ArrayList<>();
     /** The other texts written there: the robot message's answer and reply. */
     private final List<String> chat = new ArrayList<>();
     private final Observer<Object> reportWatcher = m -> {
+        if (!(m instanceof Message) || !(((Message) m).getContent() instanceof TextMessage)) {
+            return;
+        }
         TextMessage content = (TextMessage) ((Message) m).getContent();
         if (CallStatusReporter.EXTRA.equals(content.getExtra())) {
             JsonObject report = JsonParser.parseString(content.getContent()).getAsJsonObject();
@@ -66,51 +55,14 @@ public class MockCallTest extends AppTestBase {
         }
     };
 
-    @After
-    public void tearDown() {
-        LiveEventBus.get("pr_message_insert_receive_success").removeObserver(reportWatcher);
-        for (ActivityController<?> c : opened) {
-            try {
-                c.destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        RxJavaPlugins.reset();
-    }
-
-    private <T extends Activity> T launch(Intent intent) {
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-            opened.add(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent started(Class<?> cls) {
-        Intent next = nextStartedActivity();
-        assertEquals(cls.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
-    }
-
-    /** The splash loads the session's data and opens main, which connects IM; then timers run on the test clock. */
-    private void openMain(long uid) {
-        signIn(uid);
-        launch(new Intent(RuntimeEnvironment.getApplication(), PeriSplashActivity.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Intent[] next = new Intent[1];
-        waitUntil("the splash to open main", () -> (next[0] = nextStartedActivity()) != null);
-        assertEquals(PeriMainActivity.class.getName(), next[0].getComponent().getClassName());
-        launch(next[0]);
-        while (nextStartedActivity() != null) {
-            // drained: only what the test's steps start counts
-        }
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    @Before
+    public void watchReports() {
         LiveEventBus.get("pr_message_insert_receive_success").observeForever(reportWatcher);
+    }
+
+    @After
+    public void stopWatching() {
+        LiveEventBus.get("pr_message_insert_receive_success").removeObserver(reportWatcher);
     }
 
     private static void postVirtualVideo(long uid, String resUrl) {
@@ -121,10 +73,6 @@ public class MockCallTest extends AppTestBase {
         LiveEventBus.get("pr_message_download_virtual_video_success", PeriMockVideoMsg.class)
                 .post(new Gson().fromJson(json, PeriMockVideoMsg.class));
         waitUntil("the event delivered", () -> true);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The incoming-call screen the event opens, once it shows the caller. */

@@ -21,9 +21,10 @@ import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.live.pusa.peri.activity.PeriWebViewAct;
-import com.live.pusa.peri.activity.main.PeriMainActivity;
+import com.lorsalin.pusa.base.PeriBasicData;
 import com.lorsalin.pusa.base.diy.PeriTitleBar;
 import com.lorsalin.pusa.base.model.user.PeriAuthToken;
 import com.lorsalin.pusa.splash.PeriSplashActivity;
@@ -47,18 +48,8 @@ public class SplashLoginTest extends AppTestBase {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
-    /** Waits for the splash to route to main, and returns that intent. */
-    private static Intent awaitMain() {
-        Intent[] started = new Intent[1];
-        waitUntil("the main screen", () -> {
-            Intent next = nextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(PeriMainActivity.class.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        return started[0];
+    private static void awaitMain() {
+        MainShellTest.awaitMain();
     }
 
     private static AlertDialog awaitDialog(String what) {
@@ -91,6 +82,20 @@ public class SplashLoginTest extends AppTestBase {
         assertEquals(21001L, (long) GlobalDataUtil.getInstance().getUserInfo().getUid());
         assertEquals("100006", ColorUtil.regionCode);
         assertEquals("+100003", ColorUtil.whatsApp);
+    }
+
+    @Test
+    public void regionTableSetsCodeAndWhatsApp() {
+        PeriBasicData data = new Gson().fromJson("{whatsAppAll:'all',whatsAppRu:'ru',whatsAppIn:'in',whatsAppPt:'pt',"
+                + "whatsAppTh:'th',whatsAppId:'id',whatsAppAr:'ar',whatsAppEs:'es',whatsAppTr:'tr'}", PeriBasicData.class);
+        String[][] table = {{"ru", "100009", "ru"}, {"in", "100005", "in"}, {"id", "100006", "id"},
+                {"ar", "100008", "ar"}, {"tr", "100007", "tr"}, {"es", "100010", "es"}, {"pt", "100011", "pt"},
+                {"th", "100012", "pt"}, {"us", "100002", "all"}};
+        PeriSplashActivity splash = Robolectric.buildActivity(PeriSplashActivity.class).get();
+        for (String[] row : table) {
+            splash.configureRegion(row[0], data);
+            assertEquals(row[0], row[1] + " " + row[2], ColorUtil.regionCode + " " + ColorUtil.whatsApp);
+        }
     }
 
     @Test

@@ -60,7 +60,8 @@ public class HomeTabFragment extends BaseFragment {
                 break;
         }
         ViewPager pager = view.findViewById(R.id.homePager);
-        pager.setAdapter(new RecordPagerAdapter(getChildFragmentManager(), pages));
+        pager.setAdapter(new RecordPagerAdapter(getChildFragmentManager(), pages,
+                RecordPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT));
         TabLayout tabs = view.findViewById(R.id.homeTabs);
         tabs.setupWithViewPager(pager);
         for (int i = 0; i < titles.size(); i++) {

@@ -8,15 +8,20 @@ import java.util.List;
 
 /**
  * Shows a fixed list of fragments, one per page. A new adapter with new fragments replaces the
- * old pages, so a reloaded list shows its new fragments. Pages get setUserVisibleHint, which the
- * timed refresh of RefreshFragment listens to.
+ * old pages, so a reloaded list shows its new fragments. The call record cards take their selected
+ * look from the page listener alone; tab pages ask for setUserVisibleHint, which the timed refresh
+ * of RefreshFragment listens to.
  */
 public class RecordPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> pages;
 
     public RecordPagerAdapter(FragmentManager fm, List<Fragment> pages) {
-        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        this(fm, pages, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    public RecordPagerAdapter(FragmentManager fm, List<Fragment> pages, int behavior) {
+        super(fm, behavior);
         this.pages = pages;
     }
 
