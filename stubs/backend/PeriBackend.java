@@ -400,7 +400,8 @@ public final class PeriBackend {
     private Object login(Call c) throws ApiError {
         JsonObject found = null;
         String token = c.str("token");
-        if (token != null && !token.isEmpty()) {
+        // Source 3 is the account login, checked by name and password; the others are sign-in services.
+        if (token != null && !token.isEmpty() && !"3".equals(c.str("source"))) {
             // A sign-in service's token: the account is keyed by source and token (or open id).
             String key = c.str("source") + ":" + (c.str("openId") != null ? c.str("openId") : token);
             for (JsonElement e : table("users")) {

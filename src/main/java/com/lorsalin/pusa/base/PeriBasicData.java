@@ -67,6 +67,10 @@ public class PeriBasicData {
         return whatsAppPt;
     }
 
+    public String getWhatsAppTh() {
+        return whatsAppTh;
+    }
+
     public String getWhatsAppRu() {
         return whatsAppRu;
     }

@@ -384,7 +384,7 @@ public class PeriSplashActivity extends PeriBaseActivity {
                 whatsapp = data.getWhatsAppId();
                 break;
             case "100012":
-                whatsapp = data.getWhatsAppPt();
+                whatsapp = data.getWhatsAppTh();
                 break;
             case "100005":
                 whatsapp = data.getWhatsAppIn();

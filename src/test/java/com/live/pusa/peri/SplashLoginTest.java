@@ -48,10 +48,6 @@ public class SplashLoginTest extends AppTestBase {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
-    private static void awaitMain() {
-        MainShellTest.awaitMain();
-    }
-
     private static AlertDialog awaitDialog(String what) {
         waitUntil(what, () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -76,7 +72,7 @@ public class SplashLoginTest extends AppTestBase {
     public void storedTokenLoadsDataConfiguresRegionAndOpensMain() {
         signIn(21001L);  // a user of region "id"
         PeriSplashActivity splash = launch();
-        awaitMain();
+        MainShellTest.awaitMain();
         assertTrue(splash.isFinishing());
         assertFalse(loginShown(splash));
         assertEquals(21001L, (long) GlobalDataUtil.getInstance().getUserInfo().getUid());
@@ -90,7 +86,7 @@ public class SplashLoginTest extends AppTestBase {
                 + "whatsAppTh:'th',whatsAppId:'id',whatsAppAr:'ar',whatsAppEs:'es',whatsAppTr:'tr'}", PeriBasicData.class);
         String[][] table = {{"ru", "100009", "ru"}, {"in", "100005", "in"}, {"id", "100006", "id"},
                 {"ar", "100008", "ar"}, {"tr", "100007", "tr"}, {"es", "100010", "es"}, {"pt", "100011", "pt"},
-                {"th", "100012", "pt"}, {"us", "100002", "all"}};
+                {"th", "100012", "th"}, {"us", "100002", "all"}};
         PeriSplashActivity splash = Robolectric.buildActivity(PeriSplashActivity.class).get();
         for (String[] row : table) {
             splash.configureRegion(row[0], data);
@@ -141,7 +137,7 @@ public class SplashLoginTest extends AppTestBase {
         assertNull(SessionUtil.getToken());
 
         submit(splash, "alice", "alice123");
-        awaitMain();
+        MainShellTest.awaitMain();
         assertNotNull(SessionUtil.getToken());
         assertEquals(ALICE, (long) GlobalDataUtil.getInstance().getUserInfo().getUid());
     }
@@ -187,7 +183,7 @@ public class SplashLoginTest extends AppTestBase {
         assertEquals(LoginManager.ACTION_LOGIN, request.getAction());
         shadowOf(splash).receiveResult(request, Activity.RESULT_OK,
                 new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-token-1"));
-        awaitMain();
+        MainShellTest.awaitMain();
         assertTrue(backendHasSocialUser("1:fb-token-1"));
         assertNotNull(SessionUtil.getToken());
     }
@@ -200,7 +196,7 @@ public class SplashLoginTest extends AppTestBase {
         assertEquals(GoogleSignIn.ACTION_SIGN_IN, request.getAction());
         shadowOf(splash).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra(GoogleSignIn.EXTRA_ID, "g-42").putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "g-id-token"));
-        awaitMain();
+        MainShellTest.awaitMain();
         assertTrue(backendHasSocialUser("2:g-42"));
     }
 
