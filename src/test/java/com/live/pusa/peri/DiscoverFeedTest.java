@@ -53,8 +53,8 @@ public class DiscoverFeedTest extends MainScreenBase {
         View emma = row(feed.recyclerView, 2);
         assertEquals(View.VISIBLE, emma.findViewById(R.id.feed_follow).getVisibility());
         tap(emma, R.id.feed_follow);
-        waitUntil("the follow", () -> hasRow(backend.recorded("follows"), "followUid", 20004));
-        assertEquals(main.getString(R.string.pr_uc_subscribe_success), ShadowToast.getTextOfLatestToast());
+        waitUntil("the follow", () -> hasRow(backend.recorded("follows"), "followUid", 20004)
+                && main.getString(R.string.pr_uc_subscribe_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, row(feed.recyclerView, 2).findViewById(R.id.feed_follow).getVisibility());
 
         // more -> delete -> cancel keeps the feed
@@ -110,8 +110,8 @@ public class DiscoverFeedTest extends MainScreenBase {
         assertEquals(View.GONE, bar.findViewById(R.id.title_bar_right_img).getVisibility());
 
         tap(row(list.recyclerView, 1), R.id.feed_follow);
-        waitUntil("the follow", () -> hasRow(backend.recorded("follows"), "followUid", 20004));
-        assertEquals(main.getString(R.string.followSuccess), ShadowToast.getTextOfLatestToast());
+        waitUntil("the follow", () -> hasRow(backend.recorded("follows"), "followUid", 20004)
+                && main.getString(R.string.followSuccess).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, row(list.recyclerView, 1).findViewById(R.id.feed_follow).getVisibility());
     }
 
