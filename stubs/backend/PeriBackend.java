@@ -358,13 +358,18 @@ public final class PeriBackend {
         });
         route("user-info/edit", this::editUserInfo);
         route("call/change-dontdisturb", c -> {
+            // status 0 turns do-not-disturb on, 1 turns it off again
             c.me.addProperty("dontDisturb", c.num("status", 0));
+            c.me.addProperty("dontDisturbMode", c.num("status", 0) == 0 ? "opened" : "closed");
             return true;
         });
         route("pref/save", c -> {
             JsonObject prefs = c.me.has("prefs") ? c.me.getAsJsonObject("prefs") : new JsonObject();
             prefs.addProperty(c.str("name"), c.str("value"));
             c.me.add("prefs", prefs);
+            if ("dont_disturb".equals(c.str("name"))) {
+                c.me.addProperty("dontDisturbMode", c.str("value"));
+            }
             return true;
         });
         route("report/heartbeat", c -> {
@@ -463,8 +468,7 @@ public final class PeriBackend {
         country.put("region", text(c.me, "region"));
         result.put("countryInfo", country);
         JsonObject basic = data.getAsJsonObject("basicData").deepCopy();
-        basic.addProperty("dontDisturbMode", c.me.has("dontDisturb") && c.me.get("dontDisturb").getAsLong() == 1
-                ? "opened" : "closed");
+        basic.addProperty("dontDisturbMode", c.me.has("dontDisturbMode") ? text(c.me, "dontDisturbMode") : "closed");
         result.put("basicData", basic);
         result.put("productInfo", data.get("products"));
         result.put("gifts", data.get("gifts"));

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import app.common.module.base.call.CallSession;
 import app.generated.session.SessionUtil;
 import app.peri.util.ColorUtil;
 import backend.PeriBackend;
@@ -41,9 +42,11 @@ public abstract class AppTestBase {
             fail("port " + port + " is served by another process");
         }
         backend.reset();
-        // The session store of an earlier test's application must not leak into this one.
+        // The session store and call state of an earlier test's application must not leak into
+        // this one, as a new process would not have them.
         SessionUtil.init(RuntimeEnvironment.getApplication());
         SessionUtil.clear();
+        CallSession.instance().release();
     }
 
     /** A stored session for the user, as a earlier login would have left it. */
