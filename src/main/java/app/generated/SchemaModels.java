@@ -369,7 +369,7 @@ public class SchemaModels {
 
   /**
    * Registration order matches the add*Schema call order in buildSchemaBytes, and
-   * PeriBasicDataInfo.instance sits in the PeriBasicData slot. Keep both lists in step when adding
+   * PeriBasicDataInfo.INSTANCE sits in the PeriBasicData slot. Keep both lists in step when adding
    * an entity.
    */
   public static BoxStoreBuilder createModel() {

@@ -165,7 +165,7 @@ public class NotificationScheduler {
             Disposable task = Observable.timer(delaySeconds, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tick -> dispatchByType(type));
-            // Kept in disposables, on which resetSchedule calls e() before any rescheduling.
+            // Kept in disposables, on which resetSchedule calls clear() before any rescheduling.
             disposables.add(task);
             delaySeconds += jitter.nextInt(7) + 8;
         }
