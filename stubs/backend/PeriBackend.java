@@ -272,12 +272,21 @@ public final class PeriBackend {
         return baseUrl() + "/avatar/" + user.get("uid").getAsLong() + ".png";
     }
 
+    private String videoOf(JsonObject user) {
+        return baseUrl() + "/video/" + user.get("uid").getAsLong() + ".mp4";
+    }
+
     private static String text(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 
-    /** PeriUserInfo as the app reads it. */
-    private Map<String, Object> userInfo(JsonObject u) {
+    /** Price per minute of an anchor's call; 0 for a user. */
+    private static int price(JsonObject u) {
+        return u.has("chargePerMin") ? u.get("chargePerMin").getAsInt() : 0;
+    }
+
+    /** The fields every user card reads: id, name, avatar, frame, age and gender. */
+    private Map<String, Object> profile(JsonObject u) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("uid", u.get("uid").getAsLong());
         m.put("nickName", text(u, "nickName"));
@@ -285,26 +294,22 @@ public final class PeriBackend {
         m.put("avatarFrameId", text(u, "avatarFrameId"));
         m.put("age", u.get("age").getAsInt());
         m.put("gender", u.get("gender").getAsInt());
-        m.put("role", u.get("role").getAsInt());
+        return m;
+    }
+
+    /** PeriUserInfo as the app reads it. */
+    private Map<String, Object> userInfo(JsonObject u) {
+        Map<String, Object> m = profile(u);
         m.put("balance", u.get("balance").getAsLong());
         m.put("totalCost", u.has("totalCost") ? u.get("totalCost").getAsLong() : 0L);
-        m.put("country", text(u, "country"));
-        m.put("region", text(u, "region"));
         return m;
     }
 
     /** PeriUserShow as the lists read it; followed is seen from the signed-in user. */
     private Map<String, Object> userShow(JsonObject u, long me, long pageId) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("uid", u.get("uid").getAsLong());
-        m.put("nickName", text(u, "nickName"));
-        m.put("avatar", avatarOf(u));
-        m.put("avatarFrameId", text(u, "avatarFrameId"));
-        m.put("age", u.get("age").getAsInt());
-        m.put("gender", u.get("gender").getAsInt());
-        m.put("role", u.get("role").getAsInt());
+        Map<String, Object> m = profile(u);
         m.put("online", u.get("online").getAsInt());
-        m.put("chargePerMin", u.has("chargePerMin") ? u.get("chargePerMin").getAsInt() : 0);
+        m.put("chargePerMin", price(u));
         m.put("countryCode", text(u, "country"));
         m.put("followed", hasPair("follows", "uid", me, "followUid", u.get("uid").getAsLong()) ? 1 : 0);
         m.put("pageId", pageId);
@@ -327,7 +332,6 @@ public final class PeriBackend {
         route("login", this::login);
         route("common/basic-data", this::basicData);
         route("user-info/basic", c -> userInfo(c.me));
-        route("user-info/search", c -> userInfo(user(c.num("targetUid", 0))));
         route("common/search-anchor", c -> userInfo(user(c.num("targetUid", 0))));
         route("common/user-anchor", this::userAnchor);
         route("common/user-follow", this::userFollow);
@@ -336,7 +340,6 @@ public final class PeriBackend {
             setPair("follows", "uid", c.uid(), "followUid", target, c.num("type", 0) == 0);
             return true;
         });
-        route("user-info/check-follow", c -> hasPair("follows", "uid", c.uid(), "followUid", c.num("followUid", 0)) ? 1 : 0);
         route("app/load-black-list", this::blackList);
         route("app/update-black-list", c -> {
             // type 0 blocks, any other value unblocks
@@ -347,15 +350,7 @@ public final class PeriBackend {
         route("user-show/recommend/video", this::recommendVideo);
         route("user-show/mock-call/video", this::mockCallVideo);
         route("call/create", this::createCall);
-        route("call/cancel", c -> endCall(c, "cancelled") != null);
-        route("call/accept", c -> endCall(c, "accepted") != null);
-        route("call/reject", c -> endCall(c, "rejected"));
-        route("call/renew-token", c -> {
-            Map<String, Object> t = new LinkedHashMap<>();
-            t.put("token", UUID.randomUUID().toString());
-            t.put("expireTs", (int) (System.currentTimeMillis() / 1000) + 3600);
-            return t;
-        });
+        route("call/cancel", this::cancelCall);
         route("user-info/edit", this::editUserInfo);
         route("call/change-dontdisturb", c -> {
             // status 0 turns do-not-disturb on, 1 turns it off again
@@ -380,7 +375,6 @@ public final class PeriBackend {
         route("report/google-order", c -> record("googleOrders", c));
         route("report/trade", c -> record("trades", c));
         route("robot/chat-msg/answered", c -> record("answered", c));
-        route("robot/chat-msg/pause", c -> record("paused", c));
         route("discover/list", this::listFeeds);
         route("discover/user-feeds", this::userFeeds);
         route("discover/like", this::likeFeed);
@@ -449,7 +443,6 @@ public final class PeriBackend {
         tokens.put(issued, found.get("uid").getAsLong());
         Map<String, Object> auth = new LinkedHashMap<>();
         auth.put("token", issued);
-        auth.put("uid", found.get("uid").getAsLong());
         return auth;
     }
 
@@ -544,7 +537,6 @@ public final class PeriBackend {
                 m.put("blackUid", u.get("uid").getAsLong());
                 m.put("nickName", text(u, "nickName"));
                 m.put("avatar", avatarOf(u));
-                m.put("avatarFrameId", text(u, "avatarFrameId"));
                 list.add(m);
             }
         }
@@ -579,7 +571,7 @@ public final class PeriBackend {
             m.put("gender", other.get("gender").getAsInt());
             m.put("nickName", text(other, "nickName"));
             m.put("country", text(other, "country"));
-            m.put("chargePerMin", other.has("chargePerMin") ? other.get("chargePerMin").getAsInt() : 0);
+            m.put("chargePerMin", price(other));
             m.put("online", other.get("online").getAsInt());
             m.put("pageId", pageId);
             list.add(m);
@@ -609,8 +601,7 @@ public final class PeriBackend {
         m.put("uid", chosen.get("uid").getAsLong());
         m.put("nickName", text(chosen, "nickName"));
         m.put("avatar", avatarOf(chosen));
-        m.put("intro", text(chosen, "intro"));
-        m.put("videoUrl", baseUrl() + "/video/" + chosen.get("uid").getAsLong() + ".mp4");
+        m.put("videoUrl", videoOf(chosen));
         m.put("width", 720);
         m.put("height", 1280);
         return m;
@@ -620,16 +611,9 @@ public final class PeriBackend {
         for (JsonElement e : table("users")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("role").getAsInt() == 0 && u.get("online").getAsInt() == 0 && !blocked(c.uid(), u.get("uid").getAsLong())) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("uid", u.get("uid").getAsLong());
-                m.put("nickName", text(u, "nickName"));
-                m.put("avatar", avatarOf(u));
-                m.put("avatarFrameId", text(u, "avatarFrameId"));
-                m.put("age", u.get("age").getAsInt());
-                m.put("gender", u.get("gender").getAsInt());
-                m.put("videoUrl", baseUrl() + "/video/" + u.get("uid").getAsLong() + ".mp4");
+                Map<String, Object> m = profile(u);
+                m.put("videoUrl", videoOf(u));
                 m.put("answerNeeded", 1);
-                m.put("showType", 1);
                 return m;
             }
         }
@@ -638,8 +622,7 @@ public final class PeriBackend {
 
     private Object createCall(Call c) throws ApiError {
         JsonObject callee = user(c.num("calleeId", 0));
-        int price = callee.has("chargePerMin") ? callee.get("chargePerMin").getAsInt() : 0;
-        if (c.me.get("balance").getAsLong() < price) {
+        if (c.me.get("balance").getAsLong() < price(callee)) {
             throw new ApiError(BALANCE_NOT_ENOUGH, "diamonds not enough");
         }
         if (callee.get("online").getAsInt() == 1) {
@@ -658,14 +641,12 @@ public final class PeriBackend {
         return m;
     }
 
-    private Object endCall(Call c, String status) throws ApiError {
+    private Object cancelCall(Call c) throws ApiError {
         for (JsonElement e : table("channels")) {
             JsonObject channel = e.getAsJsonObject();
             if (channel.get("channelId").getAsLong() == c.num("channelId", -1)) {
-                channel.addProperty("status", status);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("channelId", channel.get("channelId").getAsLong());
-                return m;
+                channel.addProperty("status", "cancelled");
+                return true;
             }
         }
         throw new ApiError(404, "no such call");
@@ -684,7 +665,6 @@ public final class PeriBackend {
         m.put("avatar", avatarOf(u));
         m.put("avatarFrameId", text(u, "avatarFrameId"));
         m.put("likedTimes", f.get("likedTimes").getAsLong());
-        m.put("liked", hasPair("likes", "uid", me, "feedId", f.get("id").getAsLong()) ? 1 : 0);
         m.put("followed", hasPair("follows", "uid", me, "followUid", u.get("uid").getAsLong()) ? 1 : 0);
         return m;
     }

@@ -16,17 +16,7 @@ import io.rong.imlib.model.MessageContent;
 public class RongIMClient {
 
     public enum ErrorCode {
-        IPC_DISCONNECT(-2), RC_CONN_TOKEN_INCORRECT(31004), NOT_INIT(33001);
-
-        private final int code;
-
-        ErrorCode(int code) {
-            this.code = code;
-        }
-
-        public int getValue() {
-            return code;
-        }
+        IPC_DISCONNECT, RC_CONN_TOKEN_INCORRECT, NOT_INIT
     }
 
     public abstract static class ResultCallback<T> {
@@ -140,7 +130,7 @@ public class RongIMClient {
         answer(cleared, callback);
     }
 
-    /** Stores a message the user sent as the conversation's latest (read) message. */
+    /** Writes a message the user sent into its conversation; it counts as read. */
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,
                                       MessageContent content, ResultCallback<Message> callback) {
         answer(insert(Message.obtain(targetId, type, content), false), callback);
@@ -158,11 +148,7 @@ public class RongIMClient {
         if (userId == null) {
             return null;
         }
-        if (message.getSentTime() == 0) {
-            message.setSentTime(System.currentTimeMillis());
-        }
         Conversation conversation = conversation(message.getConversationType(), message.getTargetId());
-        conversation.setLatestMessage(message);
         if (unread) {
             conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
         }

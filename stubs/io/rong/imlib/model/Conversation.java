@@ -1,22 +1,13 @@
-// Stand-in for RongCloud IM's Conversation: one chat with its latest message and unread count.
+// Stand-in for RongCloud IM's Conversation: one chat with its unread count.
 package io.rong.imlib.model;
 
 public class Conversation {
 
     public enum ConversationType {
-        PRIVATE, GROUP, SYSTEM
+        PRIVATE
     }
 
-    private Message latestMessage;
     private int unreadMessageCount;
-
-    public Message getLatestMessage() {
-        return latestMessage;
-    }
-
-    public void setLatestMessage(Message latestMessage) {
-        this.latestMessage = latestMessage;
-    }
 
     public int getUnreadMessageCount() {
         return unreadMessageCount;

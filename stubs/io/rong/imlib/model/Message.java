@@ -1,10 +1,10 @@
-// Stand-in for RongCloud IM's Message: a message of a conversation with its body and time.
+// Stand-in for RongCloud IM's Message: a message of a conversation with its body.
 package io.rong.imlib.model;
 
 public class Message {
 
     public enum SentStatus {
-        SENDING, FAILED, SENT
+        SENT
     }
 
     /** Flag bit 1 = read. */
@@ -23,7 +23,6 @@ public class Message {
     private final Conversation.ConversationType conversationType;
     private final String targetId;
     private final MessageContent content;
-    private long sentTime;
 
     private Message(String targetId, Conversation.ConversationType conversationType, MessageContent content) {
         this.targetId = targetId;
@@ -45,13 +44,5 @@ public class Message {
 
     public MessageContent getContent() {
         return content;
-    }
-
-    public long getSentTime() {
-        return sentTime;
-    }
-
-    public void setSentTime(long sentTime) {
-        this.sentTime = sentTime;
     }
 }

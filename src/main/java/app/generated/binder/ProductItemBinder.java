@@ -1,23 +1,20 @@
 package app.generated.binder;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.model.paymsg.PeriProductInfo;
 
-import me.drakeet.multitype.ItemViewBinder;
+import app.peri.binder.LayoutBinder;
 
 /**
  * A product cell (diamonds and price); the cell at the selected position is shown selected, and a
  * tap reports its position.
  */
-public class ProductItemBinder extends ItemViewBinder<PeriProductInfo, ProductItemBinder.Holder> {
+public class ProductItemBinder extends LayoutBinder<PeriProductInfo> {
 
     public interface OnItemSelectedListener {
         void onItemSelected(int position);
@@ -28,6 +25,7 @@ public class ProductItemBinder extends ItemViewBinder<PeriProductInfo, ProductIt
     private int selectedPosition;
 
     public ProductItemBinder(OnItemSelectedListener listener, int selectedPosition) {
+        super(R.layout.item_product_item);
         this.listener = listener;
         this.selectedPosition = selectedPosition;
     }
@@ -40,12 +38,6 @@ public class ProductItemBinder extends ItemViewBinder<PeriProductInfo, ProductIt
         selectedPosition = position;
     }
 
-    @NonNull
-    @Override
-    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new Holder(inflater.inflate(R.layout.item_product_item, parent, false));
-    }
-
     @Override
     protected void onBindViewHolder(@NonNull Holder holder, @NonNull PeriProductInfo item) {
         View view = holder.itemView;
@@ -53,11 +45,5 @@ public class ProductItemBinder extends ItemViewBinder<PeriProductInfo, ProductIt
         ((TextView) view.findViewById(R.id.product_price)).setText(item.getPrice());
         view.findViewById(R.id.product_root).setSelected(getPosition(holder) == selectedPosition);
         view.setOnClickListener(v -> listener.onItemSelected(getPosition(holder)));
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

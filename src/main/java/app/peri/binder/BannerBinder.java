@@ -1,24 +1,22 @@
 package app.peri.binder;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.model.home.PeriBannersJson;
 
 import app.callhome.AnchorBannerFragment;
 
-import me.drakeet.multitype.ItemViewBinder;
-
 /**
  * The banner row of the region user grid, and the binding of the call banner's count and notice.
  */
-public class BannerBinder extends ItemViewBinder<PeriBannersJson, BannerBinder.Holder> {
+public class BannerBinder extends LayoutBinder<PeriBannersJson> {
+
+    public BannerBinder() {
+        super(R.layout.item_banner);
+    }
 
     // Shows the anchor of this tick in the floating banner.
     public static void bindCount(AnchorBannerFragment fragment, Integer count) {
@@ -35,20 +33,8 @@ public class BannerBinder extends ItemViewBinder<PeriBannersJson, BannerBinder.H
         }
     }
 
-    @NonNull
-    @Override
-    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new Holder(inflater.inflate(R.layout.item_banner, parent, false));
-    }
-
     @Override
     protected void onBindViewHolder(@NonNull Holder holder, @NonNull PeriBannersJson item) {
         ((TextView) holder.itemView.findViewById(R.id.banner_text)).setText(item.getContent());
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

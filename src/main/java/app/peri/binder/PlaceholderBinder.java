@@ -1,26 +1,19 @@
 package app.peri.binder;
 
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.model.common.PeriPlaceholderBean;
 
-import me.drakeet.multitype.ItemViewBinder;
-
 /**
  * A blank gap at the top of a list, as high as its bean says (in dp).
  */
-public class PlaceholderBinder extends ItemViewBinder<PeriPlaceholderBean, PlaceholderBinder.Holder> {
+public class PlaceholderBinder extends LayoutBinder<PeriPlaceholderBean> {
 
-    @NonNull
-    @Override
-    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new Holder(inflater.inflate(R.layout.item_placeholder, parent, false));
+    public PlaceholderBinder() {
+        super(R.layout.item_placeholder);
     }
 
     @Override
@@ -29,11 +22,5 @@ public class PlaceholderBinder extends ItemViewBinder<PeriPlaceholderBean, Place
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         params.height = (int) (item.getHeight() * density);
         holder.itemView.setLayoutParams(params);
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

@@ -2,14 +2,11 @@ package app.peri.binder;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.diy.PeriGenderAgeView;
@@ -20,29 +17,22 @@ import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
 import app.client.modules.base.StatusDrawableRes;
 import app.generated.Navigator;
 
-import me.drakeet.multitype.ItemViewBinder;
-
 /**
  * A user card of the region grid: avatar, online state, name, gender and age, price, country.
  * The card opens the user's page and the call button calls the user.
  */
-public class UserShowBinder extends ItemViewBinder<PeriUserShow, UserShowBinder.Holder> {
+public class UserShowBinder extends LayoutBinder<PeriUserShow> {
 
     public final Activity activity;
-
-    // Users per page of the list this binder serves.
-    public final int pageSize;
-
-    private final int layoutId;
 
     public UserShowBinder(Activity activity, int pageSize) {
         this(activity, pageSize, R.layout.item_user_show);
     }
 
+    // pageSize (users per page of the list) changes nothing in how a card binds.
     protected UserShowBinder(Activity activity, int pageSize, int layoutId) {
+        super(layoutId);
         this.activity = activity;
-        this.pageSize = pageSize;
-        this.layoutId = layoutId;
     }
 
     // Background of an online-state view: online, busy, otherwise offline.
@@ -54,12 +44,6 @@ public class UserShowBinder extends ItemViewBinder<PeriUserShow, UserShowBinder.
         } else {
             view.setBackgroundResource(StatusDrawableRes.offlineBg);
         }
-    }
-
-    @NonNull
-    @Override
-    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new Holder(inflater.inflate(layoutId, parent, false));
     }
 
     @Override
@@ -76,11 +60,5 @@ public class UserShowBinder extends ItemViewBinder<PeriUserShow, UserShowBinder.
                 item.getAvatar(), item.getNickName(), item.getCountryCode(), item.getAvatarFrameId()));
         view.findViewById(R.id.user_call).setOnClickListener(v -> Navigator.instance.openVideoCaller(context,
                 item.getOnline(), item.getUid(), item.getAvatar(), item.getNickName(), item.getAvatarFrameId()));
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 
+import app.lib.module.common.util.display.DimenUtil;
+
 /**
  * App settings (server address, web pages, official ids, region) and the shared colours and
  * sizes.
@@ -54,19 +56,15 @@ public final class ColorUtil {
 
     // Corner radius of cover images: 12 dp in pixels.
     public static int getCornerRadius(Context context) {
-        return dp(context, 12);
+        return DimenUtil.dp(context, 12);
     }
 
     // Size of the avatar requested from the image server: 80 dp in pixels.
     public static int getIconSize(Context context) {
-        return dp(context, 80);
+        return DimenUtil.dp(context, 80);
     }
 
     public static int getPlaceholder(Context context) {
         return R.drawable.avatar_placeholder;
-    }
-
-    private static int dp(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

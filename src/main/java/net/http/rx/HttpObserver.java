@@ -17,9 +17,6 @@ public abstract class HttpObserver<T> extends DisposableObserver<T> {
         onFailure(e);
     }
 
-    @Override
-    public abstract void onComplete();
-
     public abstract void onSuccess(T value);
 
     public abstract void onFailure(Throwable e);

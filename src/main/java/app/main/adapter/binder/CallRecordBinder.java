@@ -1,13 +1,10 @@
 package app.main.adapter.binder;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.model.vcall.PeriCallRecord;
@@ -16,20 +13,17 @@ import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
 import app.generated.Navigator;
 import app.generated.util.CommonUtils;
 import app.generated.util.GlobalDataUtil;
+import app.peri.binder.LayoutBinder;
 import app.peri.binder.UserShowBinder;
-
-import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * A row of the call history: the other party, when the call started and how long it lasted
  * (duration in seconds). The row opens the other party's page.
  */
-public class CallRecordBinder extends ItemViewBinder<PeriCallRecord, CallRecordBinder.Holder> {
+public class CallRecordBinder extends LayoutBinder<PeriCallRecord> {
 
-    @NonNull
-    @Override
-    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new Holder(inflater.inflate(R.layout.item_call_record, parent, false));
+    public CallRecordBinder() {
+        super(R.layout.item_call_record);
     }
 
     @Override
@@ -45,11 +39,5 @@ public class CallRecordBinder extends ItemViewBinder<PeriCallRecord, CallRecordB
         Long peerId = GlobalDataUtil.getInstance().getUserInfo().getUid().equals(record.getCallerId()) ? record.getCalleeId() : record.getCallerId();
         view.setOnClickListener(v -> Navigator.instance.openUserSelf(peerId, record.getOnline(), record.getAvatar(),
                 record.getNickName(), record.getCountry(), record.getAvatarFrameId()));
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -12,6 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.callback.StateListener;
 import app.generated.AppInitializer;
+import app.peri.util.ColorUtil;
 
 /**
  * The application: sets up routing, events, the store, push and analytics, and counts the
@@ -45,9 +45,8 @@ public class PeriApp extends Application implements Application.ActivityLifecycl
         context = this;
         e = this;
         foregroundCount.set(0);
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        screenWidth = metrics.widthPixels;
-        avatarSize = Math.round(80 * metrics.density);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        avatarSize = ColorUtil.getIconSize(this);
         AppInitializer.initRouter(this);
         AppInitializer.initLiveEventBus(this);
         AppInitializer.initDataServices(this);

@@ -1,7 +1,6 @@
 package com.live.pusa.peri;
 
 import static com.live.pusa.peri.HomeListsTest.last;
-import static com.live.pusa.peri.HomeListsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,10 +104,6 @@ public class HomeListsTest extends MainScreenBase {
         waitUntil("the spinner to stop", () -> !grid.refreshLayout.isRefreshing());
         assertEquals(20, grid.userShows.size());
         assertEquals("Lina", text(row(grid.recyclerView, 1), R.id.user_nick));
-    }
-
-    static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static Object last(List<?> items) {

@@ -54,7 +54,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /** JOB-09, JOB-10, JOB-12 to JOB-16: what the main screen does on the app's events. */
-public class MainEventsTest extends ScreenFlowBase {
+public class MainEventsTest extends MainScreenBase {
 
     private ServiceController<PeriHeartService> heart;
     private ActivityController<PeriMatchingAct> matching;
@@ -93,7 +93,7 @@ public class MainEventsTest extends ScreenFlowBase {
 
     @Test
     public void officialMessageReloadsTheAccountAndAnnouncesTypeZero() {
-        PeriMainActivity main = openMain(ALICE);
+        PeriMainActivity main = openMainOnClock(ALICE);
         List<Object> reloaded = new ArrayList<>();
         Observer<Object> watcher = reloaded::add;
         LiveEventBus.get("pr_update_user_vip_member").observeForever(watcher);
@@ -124,7 +124,7 @@ public class MainEventsTest extends ScreenFlowBase {
 
     @Test
     public void matchingScreenSyncsDoNotDisturbThroughMain() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         PeriMatchingAct.launch();
         matching = Robolectric.buildActivity(PeriMatchingAct.class, started(PeriMatchingAct.class)).setup();
         waitUntil("dnd status 0 while matching", () -> Long.valueOf(0).equals(serverDnd(ALICE)));
@@ -134,7 +134,7 @@ public class MainEventsTest extends ScreenFlowBase {
 
     @Test
     public void closingTheMockCallSettlementOffersRecharge() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         PeriMockFinishAct.start("{\"uid\":20001,\"nickName\":\"Lina\",\"avatar\":\"" + ColorUtil.baseUrl
                 + "avatar/20001.png\"}", 95000L, null);
@@ -148,7 +148,7 @@ public class MainEventsTest extends ScreenFlowBase {
 
     @Test
     public void openHomeEventSelectsTheHomeTab() {
-        PeriMainActivity main = openMain(ALICE);
+        PeriMainActivity main = openMainOnClock(ALICE);
         BottomNavigationView nav = main.findViewById(R.id.ch);
         nav.setSelectedItemId(R.id.b9);
         idleFor(100);
@@ -168,7 +168,7 @@ public class MainEventsTest extends ScreenFlowBase {
     public void startUpSoundPlaysOrWaitsForTheRinger() throws Exception {
         AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-        PeriMainActivity main = openMain(ALICE);
+        PeriMainActivity main = openMainOnClock(ALICE);
         ShadowSoundPool sounds = sounds();
         sounds.notifyResourceLoaded(R.raw.a, true);
         assertEquals(1, sounds.getResourcePlaybacks(R.raw.a).size());
@@ -195,7 +195,7 @@ public class MainEventsTest extends ScreenFlowBase {
 
     @Test
     public void heartServiceReportsAndBannersAVideoCaller() {
-        PeriMainActivity main = openMain(ALICE);
+        PeriMainActivity main = openMainOnClock(ALICE);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PeriHeartService.class.getName(), service.getComponent().getClassName());
         heart = Robolectric.buildService(PeriHeartService.class, service).create().startCommand(0, 1);

@@ -1,11 +1,15 @@
 package com.live.pusa.peri;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.generated.util.GlobalDataUtil;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The way a signed-in user reaches the main screen's tabs: the splash loads the app data and
@@ -33,6 +40,8 @@ public abstract class MainScreenBase extends AppTestBase {
 
     protected PeriMainActivity main;
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** Rx timers (delays, timeouts) run on this clock once main is open through openMainOnClock. */
+    protected final TestScheduler clock = new TestScheduler();
 
     @Before
     public void forgetLikes() {
@@ -50,6 +59,7 @@ public abstract class MainScreenBase extends AppTestBase {
                 // finished by the app itself
             }
         }
+        RxJavaPlugins.reset();
     }
 
     /** Launches the screen an intent names, as Android would start it. */
@@ -75,6 +85,21 @@ public abstract class MainScreenBase extends AppTestBase {
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
+    }
+
+    /** Opens main as openMain does, then grants camera and microphone and runs Rx timers on the test clock. */
+    protected PeriMainActivity openMainOnClock(long uid) {
+        openMain(uid);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        return main;
+    }
+
+    /** The next started screen, which must be of the class. */
+    protected static Intent started(Class<?> cls) {
+        Intent next = nextStartedActivity();
+        assertEquals(cls.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
     }
 
     /** Taps a bottom tab and returns the tab's fragment. */
@@ -117,6 +142,19 @@ public abstract class MainScreenBase extends AppTestBase {
 
     protected static void idle() {
         waitUntil("the main looper", () -> true);
+    }
+
+    /** Runs the main looper with its clock moved on (view posts, dialog button messages). */
+    protected static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The screen the action opens, or null when it opens none. */

@@ -41,7 +41,7 @@ import app.peri.core.vcall.IdRes;
 import app.peri.util.ColorUtil;
 
 /** JOB-29/30 random match and JOB-31 calling the match, with the signalling peer held here. */
-public class MatchTest extends ScreenFlowBase {
+public class MatchTest extends MainScreenBase {
 
     private final Peer peer = new Peer();
 
@@ -92,7 +92,7 @@ public class MatchTest extends ScreenFlowBase {
 
     @Test
     public void matchDialogShowsBackendMatchesAndPrimaryCallsThem() throws Exception {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         PeriMatchingAct matching = openMatching();
         Dialog first = nextDialog(null);
         assertTrue(first instanceof MatchCallDialog);
@@ -115,7 +115,7 @@ public class MatchTest extends ScreenFlowBase {
 
     @Test
     public void noMatchShowsNoticeThatEndsMatching() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         UserShowApi api = PeriRetrofitUtil.getRetrofit().create(UserShowApi.class);
         for (JsonElement e : backend.recorded("users")) {
             JsonObject u = e.getAsJsonObject();
@@ -135,7 +135,7 @@ public class MatchTest extends ScreenFlowBase {
 
     @Test
     public void usedUpQuotaOpensPurchaseGateAndNothingIsPaid() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         MatchCountStore.save(RuntimeEnvironment.getApplication(), 10);
         PeriMatchingAct matching = openMatching();
         AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
@@ -187,7 +187,7 @@ public class MatchTest extends ScreenFlowBase {
 
     @Test
     public void acceptedInvitationOpensVideoChat() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         PeriMatchCallerAct act = ringing();
         CallManager.instance().accept(peer.channel);
         Intent chat = started(PeriVideoChatAct.class);
@@ -200,7 +200,7 @@ public class MatchTest extends ScreenFlowBase {
 
     @Test
     public void rejectedInvitationShowsCallLayout() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         PeriMatchCallerAct act = ringing();
         CallManager.instance().reject(peer.channel);
         idleFor(3100);
@@ -210,7 +210,7 @@ public class MatchTest extends ScreenFlowBase {
 
     @Test
     public void cancelWithdrawsInvitationAndReturnsToMatching() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         PeriMatchCallerAct act = ringing();
         assertTrue(act.cancelButton.getVisibility() != View.VISIBLE);
         idleFor(4600);
@@ -224,7 +224,7 @@ public class MatchTest extends ScreenFlowBase {
 
     @Test
     public void timeoutWithdrawsInvitationAndShowsCallLayout() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         PeriMatchCallerAct act = ringing();
         clock.advanceTimeBy(15, TimeUnit.SECONDS);
         waitUntil("the invitation withdrawn", () -> peer.channel.equals(peer.canceled));
@@ -235,7 +235,7 @@ public class MatchTest extends ScreenFlowBase {
 
     @Test
     public void callRefusedForBalanceSendsNoInvitationAndCancelGoesBackAtOnce() {
-        openMain(BOB);
+        openMainOnClock(BOB);
         PeriMatchCallerAct act = call(20001L, "Lina");
         waitUntil("the create-call answer", () -> {
             idleFor(100);

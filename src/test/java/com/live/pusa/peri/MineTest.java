@@ -42,10 +42,10 @@ import app.generated.util.GlobalDataUtil;
 import app.peri.feed.FeedUtils;
 
 /** JOB-27 Mine tab and JOB-28 black list, reached as the user reaches them. */
-public class MineTest extends ScreenFlowBase {
+public class MineTest extends MainScreenBase {
 
     private PeriMainActivity openMineTab(long uid) {
-        PeriMainActivity main = openMain(uid);
+        PeriMainActivity main = openMainOnClock(uid);
         ((BottomNavigationView) main.findViewById(R.id.ch)).setSelectedItemId(R.id.b9);
         waitUntil("the Mine page", () -> {
             idleFor(100);

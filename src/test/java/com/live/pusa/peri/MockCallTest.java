@@ -34,7 +34,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /** JOB-17 mock incoming call from the virtual-video event, and JOB-18 its settlement. */
-public class MockCallTest extends ScreenFlowBase {
+public class MockCallTest extends MainScreenBase {
 
     private static final String EXTRA = "{\"answerNeeded\":1,\"answerItem1\":\"a1\",\"replyItem1\":\"r1\","
             + "\"answerItem2\":\"a2\",\"replyItem2\":\"r2\",\"msgId\":\"m7\",\"sid\":7}";
@@ -105,7 +105,7 @@ public class MockCallTest extends ScreenFlowBase {
 
     @Test
     public void acceptedMockCallPlaysAndEndsOnTheSettlementScreen() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         PeriMockCalleeAct callee = ringFrom(20001L, "Lina");
         callee.acceptButton.performClick();
         assertTrue(callee.isFinishing());
@@ -133,7 +133,7 @@ public class MockCallTest extends ScreenFlowBase {
 
     @Test
     public void blockedCallerDndOnOrNoVideoRingNothing() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         FeedUtils.setBlocked(20002L, true);
         postVirtualVideo(20002L, ColorUtil.baseUrl + "video/20002.mp4");
         assertNull(nextStartedActivity());
@@ -148,7 +148,7 @@ public class MockCallTest extends ScreenFlowBase {
 
     @Test
     public void hangUpReportsMyHangUp() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         PeriMockCalleeAct callee = ringFrom(20001L, "Lina");
         callee.hangUpButton.performClick();
         assertTrue(callee.isFinishing());
@@ -160,7 +160,7 @@ public class MockCallTest extends ScreenFlowBase {
 
     @Test
     public void unansweredCallTimesOutAndReportsNotPickedUp() {
-        openMain(ALICE);
+        openMainOnClock(ALICE);
         PeriMockCalleeAct callee = ringFrom(20001L, "Lina");
         clock.advanceTimeBy(29, TimeUnit.SECONDS);
         waitUntil("nothing yet", () -> true);

@@ -1,13 +1,10 @@
 package app.discover.core.main.binder;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.model.enums.common.PeriFollowEnum;
@@ -15,8 +12,7 @@ import com.lorsalin.pusa.base.model.other.PeriDiscoverBean;
 import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
 
 import app.generated.util.GlobalDataUtil;
-
-import me.drakeet.multitype.ItemViewBinder;
+import app.peri.binder.LayoutBinder;
 
 /**
  * A feed row: author avatar and name, follow, text, first image, like count and a more button. In the list of all
@@ -24,7 +20,7 @@ import me.drakeet.multitype.ItemViewBinder;
  * feed menu; in one profile's list (FeedActionListener) the avatar opens a chat and more deletes
  * an own feed or reports the author.
  */
-public class FeedBinder extends ItemViewBinder<PeriDiscoverBean, FeedBinder.Holder> {
+public class FeedBinder extends LayoutBinder<PeriDiscoverBean> {
 
     public interface FeedActions {
         void saveUserInfo(PeriDiscoverBean feed);
@@ -57,19 +53,15 @@ public class FeedBinder extends ItemViewBinder<PeriDiscoverBean, FeedBinder.Hold
     // allUsers is true for the list of all users' feeds (FeedActions) and false for the feeds of
     // one profile (FeedActionListener); the listener type already tells the two lists apart.
     public FeedBinder(FeedActions actions, boolean allUsers) {
+        super(R.layout.item_feed);
         this.actions = actions;
         this.listener = null;
     }
 
     public FeedBinder(FeedActionListener listener, boolean allUsers) {
+        super(R.layout.item_feed);
         this.actions = null;
         this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new Holder(inflater.inflate(R.layout.item_feed, parent, false));
     }
 
     @Override
@@ -111,12 +103,6 @@ public class FeedBinder extends ItemViewBinder<PeriDiscoverBean, FeedBinder.Hold
                     listener.onReportUser(uid);
                 }
             });
-        }
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View itemView) {
-            super(itemView);
         }
     }
 }

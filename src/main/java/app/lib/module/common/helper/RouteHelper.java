@@ -2,12 +2,11 @@ package app.lib.module.common.helper;
 
 import android.app.Activity;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.generated.Navigator;
 
 /**
- * Opens the recharge (diamond centre) route with the title the caller gives; extra, when not
- * null, goes along as "pr_extra".
+ * Opens the recharge (diamond centre) route; the page shows its own title and reads no extra, so
+ * titleRes and extra go nowhere.
  */
 public final class RouteHelper {
 
@@ -15,12 +14,6 @@ public final class RouteHelper {
     }
 
     public static void open(Activity activity, int titleRes, Object extra) {
-        Postcard postcard = ARouter.getInstance()
-                .build("/DiamondCenterAct/ActivityUrl_DiamondCenterAct")
-                .withString("pr_title", activity.getString(titleRes));
-        if (extra != null) {
-            postcard.withString("pr_extra", String.valueOf(extra));
-        }
-        postcard.navigation(activity);
+        Navigator.instance.openDiamondCenter();
     }
 }

@@ -2,12 +2,10 @@ package com.fendarel.demo.discover.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 
 /**
  * Publishing a feed, in its plainest form: title bar, the text input, and back. The backend
@@ -32,13 +30,6 @@ public class PeriActivityPublishFeed extends PeriBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peri_activity_publish_feed);
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(R.string.title_publish_feed);
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
-        findViewById(R.id.publish_button).setVisibility(View.GONE);
+        initTitleBar(getText(R.string.title_publish_feed));
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 
 import app.generated.util.GlobalDataUtil;
 
@@ -24,13 +23,7 @@ public class PeriAboutUsAct extends PeriBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peri_about_us_act);
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(R.string.title_about_us);
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
+        initTitleBar(getText(R.string.title_about_us));
         ((TextView) findViewById(R.id.about_version)).setText(getString(R.string.version_format, GlobalDataUtil.getInstance().getVersion()));
     }
 }

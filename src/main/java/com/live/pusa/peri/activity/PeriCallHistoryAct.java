@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 
 import app.user.ui.CallRecordFragment;
 
@@ -19,13 +18,7 @@ public class PeriCallHistoryAct extends PeriBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peri_call_history_act);
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(R.string.title_call_history);
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
+        initTitleBar(getText(R.string.title_call_history));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.call_history_container, CallRecordFragment.create())

@@ -1,14 +1,12 @@
 package com.live.pusa.peri.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
 import com.lorsalin.pusa.base.diy.PeriHeadImageView;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 
 import app.generated.Navigator;
 
@@ -29,19 +27,10 @@ public class PeriUserIntroAct extends PeriBaseActivity {
         String avatar = getIntent().getStringExtra("pr_user_avatar");
         String nickName = getIntent().getStringExtra("pr_user_nickName");
         String frameId = getIntent().getStringExtra("pr_user_avatarFrameId");
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(R.string.title_user_intro);
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
+        initTitleBar(getText(R.string.title_user_intro));
         ((PeriHeadImageView) findViewById(R.id.intro_head)).setAvatarWithFrame(avatar, frameId);
         ((TextView) findViewById(R.id.intro_nick)).setText(nickName);
         ((TextView) findViewById(R.id.intro_uid)).setText("ID：" + uid);
-        // Gender and age are not among the extras.
-        findViewById(R.id.intro_gender_age).setVisibility(View.GONE);
-        findViewById(R.id.intro_follow).setVisibility(View.GONE);
         findViewById(R.id.intro_chat).setOnClickListener(v -> Navigator.instance.openMessageChat(uid, nickName, avatar, frameId));
         findViewById(R.id.intro_call).setOnClickListener(v -> Navigator.instance.openVideoCaller(this, onLine, uid, avatar, nickName, frameId));
     }

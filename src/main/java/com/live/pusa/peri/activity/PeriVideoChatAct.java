@@ -1,7 +1,6 @@
 package com.live.pusa.peri.activity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.common.module.base.call.CallSession;
@@ -23,9 +22,8 @@ public class PeriVideoChatAct extends PeriBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peri_video_chat_act);
-        PeriHeadImageView head = new PeriHeadImageView(this);
-        head.setAvatarWithFrame(getIntent().getStringExtra("pr_chat_avatar"), getIntent().getStringExtra("pr_chat_avatarFrameId"));
-        ((FrameLayout) findViewById(R.id.video_chat_view)).addView(head);
+        ((PeriHeadImageView) findViewById(R.id.video_chat_view)).setAvatarWithFrame(
+                getIntent().getStringExtra("pr_chat_avatar"), getIntent().getStringExtra("pr_chat_avatarFrameId"));
         ((TextView) findViewById(R.id.video_chat_nick)).setText(getIntent().getStringExtra("pr_chat_nickName"));
         findViewById(R.id.video_chat_hangup).setOnClickListener(v -> finish());
     }

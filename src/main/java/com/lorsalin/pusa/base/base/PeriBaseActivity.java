@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.live.pusa.peri.R;
+import com.lorsalin.pusa.base.diy.PeriTitleBar;
 import com.lorsalin.pusa.base.model.msg.PeriMessageExtraResponse;
 
 import io.reactivex.Observable;
@@ -47,6 +49,17 @@ public class PeriBaseActivity extends AppCompatActivity {
 
     public <T extends ViewModel> T viewModelOf(Class<T> type) {
         return getActivityViewModel(type);
+    }
+
+    // Shows the title in the page's title bar (R.id.title_bar); its back image goes back.
+    public void initTitleBar(CharSequence title) {
+        PeriTitleBar titleBar = findViewById(R.id.title_bar);
+        titleBar.getTitle_bar_center_text().setText(title);
+        titleBar.setListener((view, action, text) -> {
+            if (action == 2) {
+                onBackPressed();
+            }
+        });
     }
 
     public void closePage() {

@@ -2,13 +2,11 @@ package com.lorsalin.pusa.message.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 
 import app.peri.util.ColorUtil;
 
@@ -27,16 +25,7 @@ public class PeriAssistantChatAct extends PeriBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peri_assistant_chat_act);
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(R.string.title_assistant_chat);
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
-        // Sending needs the IM service, which this screen does not reach.
-        findViewById(R.id.chat_input).setVisibility(View.GONE);
-        findViewById(R.id.chat_send).setVisibility(View.GONE);
+        initTitleBar(getText(R.string.title_assistant_chat));
         LiveEventBus.get("pr_message_clear_assistant_msg").post(ColorUtil.officialId);
     }
 }

@@ -1,14 +1,12 @@
 package com.lorsalin.pusa.message.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
 import com.lorsalin.pusa.base.diy.PeriHeadImageView;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -30,18 +28,9 @@ public class PeriMessageChatAct extends PeriBaseActivity {
         setContentView(R.layout.peri_message_chat_act);
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         uid = String.valueOf(extras.get("pr_msgChat_uid"));
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(extras.getString("pr_msgChat_nickName"));
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
+        initTitleBar(extras.getString("pr_msgChat_nickName"));
         PeriHeadImageView head = findViewById(R.id.chat_head);
         head.setAvatarWithFrame(extras.getString("pr_msgChat_portrait"), extras.getString("pr_msgChat_avatarFrameId"));
-        // Sending needs the IM service, which this screen does not reach.
-        findViewById(R.id.chat_input).setVisibility(View.GONE);
-        findViewById(R.id.chat_send).setVisibility(View.GONE);
         // Opening the chat reads its messages, so the unread badge is counted again.
         RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, uid,
                 new RongIMClient.ResultCallback<Boolean>() {

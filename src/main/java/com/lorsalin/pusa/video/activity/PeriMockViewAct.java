@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -68,9 +67,7 @@ public class PeriMockViewAct extends PeriBaseActivity {
         timeView = findViewById(R.id.mock_time);
         findViewById(R.id.mock_hangup).setOnClickListener(v -> endCall());
 
-        VideoView videoView = new VideoView(this);
-        ((FrameLayout) findViewById(R.id.mock_video)).addView(videoView,
-                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        VideoView videoView = findViewById(R.id.mock_video);
         videoView.setOnCompletionListener(mp -> endCall());
         videoView.setOnErrorListener((mp, what, extra) -> {
             endCall();

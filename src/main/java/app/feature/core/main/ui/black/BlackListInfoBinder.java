@@ -1,24 +1,25 @@
 package app.feature.core.main.ui.black;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.model.user.PeriBlackListInfo;
 import com.lorsalin.pusa.base.tool.img.PeriImageLoadUtil;
 
-import me.drakeet.multitype.ItemViewBinder;
+import app.peri.binder.LayoutBinder;
 
 /**
  * A blocked user: avatar, name and an unblock button.
  */
-public class BlackListInfoBinder extends ItemViewBinder<PeriBlackListInfo, BlackListInfoBinder.Holder> {
+public class BlackListInfoBinder extends LayoutBinder<PeriBlackListInfo> {
+
+    public BlackListInfoBinder() {
+        super(R.layout.item_black_list_info);
+    }
 
     public interface OnUnblockListener {
         void onUnblock(long uid);
@@ -28,12 +29,6 @@ public class BlackListInfoBinder extends ItemViewBinder<PeriBlackListInfo, Black
 
     public void setOnUnblockListener(OnUnblockListener listener) {
         this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new Holder(inflater.inflate(R.layout.item_black_list_info, parent, false));
     }
 
     @Override
@@ -46,11 +41,5 @@ public class BlackListInfoBinder extends ItemViewBinder<PeriBlackListInfo, Black
                 listener.onUnblock(item.getBlackUid());
             }
         });
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

@@ -7,7 +7,6 @@ import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
 import com.lorsalin.pusa.base.diy.PeriHeadImageView;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 import com.lorsalin.pusa.base.model.user.PeriUserInfo;
 
 import app.generated.util.GlobalDataUtil;
@@ -25,13 +24,7 @@ public class PeriDecorationActivity extends PeriBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peri_decoration_activity);
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(R.string.title_decoration);
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
+        initTitleBar(getText(R.string.title_decoration));
         PeriUserInfo user = GlobalDataUtil.getInstance().getUserInfo();
         ((PeriHeadImageView) findViewById(R.id.decoration_head)).setAvatarWithFrame(user.getAvatar(), user.getAvatarFrameId());
     }

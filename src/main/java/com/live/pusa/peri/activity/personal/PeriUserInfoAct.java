@@ -12,7 +12,6 @@ import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
 import com.lorsalin.pusa.base.base.PeriBaseBean;
 import com.lorsalin.pusa.base.diy.PeriHeadImageView;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 import com.lorsalin.pusa.base.model.http.PeriUserInfoParams;
 import com.lorsalin.pusa.base.model.user.PeriUserInfo;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
@@ -37,13 +36,7 @@ public class PeriUserInfoAct extends PeriBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peri_user_info_act);
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(R.string.title_user_info);
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
+        initTitleBar(getText(R.string.title_user_info));
         PeriUserInfo user = GlobalDataUtil.getInstance().getUserInfo();
         ((PeriHeadImageView) findViewById(R.id.info_head)).setAvatarWithFrame(user.getAvatar(), user.getAvatarFrameId());
         ((TextView) findViewById(R.id.info_uid)).setText("ID：" + user.getUid());

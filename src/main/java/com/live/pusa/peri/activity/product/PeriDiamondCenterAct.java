@@ -11,7 +11,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 import com.lorsalin.pusa.base.model.paymsg.PeriProductInfo;
 
 import app.generated.binder.ProductItemBinder;
@@ -44,13 +43,7 @@ public class PeriDiamondCenterAct extends PeriBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peri_diamond_center_act);
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(R.string.title_diamond_center);
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
+        initTitleBar(getText(R.string.title_diamond_center));
         ((TextView) findViewById(R.id.diamond_balance)).setText(String.valueOf(GlobalDataUtil.getInstance().getUserInfo().getBalance()));
         if (GlobalDataUtil.getInstance().getGearInfo() != null && GlobalDataUtil.getInstance().getGearInfo().getDiamonds() != null) {
             products.addAll(GlobalDataUtil.getInstance().getGearInfo().getDiamonds());

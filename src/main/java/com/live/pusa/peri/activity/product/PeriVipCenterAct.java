@@ -2,14 +2,12 @@ package com.live.pusa.peri.activity.product;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
-import com.lorsalin.pusa.base.diy.PeriTitleBar;
 
 import app.generated.util.GlobalDataUtil;
 
@@ -28,15 +26,7 @@ public class PeriVipCenterAct extends PeriBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.peri_vip_center_act);
-        PeriTitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.getTitle_bar_center_text().setText(R.string.title_vip_center);
-        titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
-                onBackPressed();
-            }
-        });
+        initTitleBar(getText(R.string.title_vip_center));
         ((TextView) findViewById(R.id.vip_status)).setText(GlobalDataUtil.getInstance().getUserInfo().getNickName());
-        findViewById(R.id.vip_products).setVisibility(View.GONE);
-        findViewById(R.id.vip_buy).setVisibility(View.GONE);
     }
 }

@@ -15,8 +15,4 @@ public class PeriCountryInfoVoJson {
     public PeriCountryInfoVoJson(String content) {
         this.content = content;
     }
-
-    public String getContent() {
-        return content;
-    }
 }

@@ -35,12 +35,4 @@ public class PeriMessageExtraResponse {
     public String getUid() {
         return uid;
     }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public long getTime() {
-        return time;
-    }
 }

@@ -15,8 +15,4 @@ public class PeriProductSalesJson {
     public PeriProductSalesJson(String content) {
         this.content = content;
     }
-
-    public String getContent() {
-        return content;
-    }
 }

@@ -8,15 +8,4 @@ public class PeriAnchorsJson {
     long id;
 
     String content;
-
-    public PeriAnchorsJson() {
-    }
-
-    public PeriAnchorsJson(String content) {
-        this.content = content;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }
