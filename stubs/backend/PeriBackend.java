@@ -351,6 +351,7 @@ public final class PeriBackend {
         route("user-show/mock-call/video", this::mockCallVideo);
         route("call/create", this::createCall);
         route("call/cancel", this::cancelCall);
+        route("call/complete", this::completeCall);
         route("user-info/edit", this::editUserInfo);
         route("call/change-dontdisturb", c -> {
             // status 0 turns do-not-disturb on, 1 turns it off again
@@ -602,6 +603,7 @@ public final class PeriBackend {
         m.put("nickName", text(chosen, "nickName"));
         m.put("avatar", avatarOf(chosen));
         m.put("videoUrl", videoOf(chosen));
+        m.put("age", chosen.get("age").getAsInt());
         m.put("width", 720);
         m.put("height", 1280);
         return m;
@@ -620,19 +622,21 @@ public final class PeriBackend {
         return null;
     }
 
+    /** A refused call is answered with code OK and the refusal in the channel's errorCode. */
     private Object createCall(Call c) throws ApiError {
         JsonObject callee = user(c.num("calleeId", 0));
         if (c.me.get("balance").getAsLong() < price(callee)) {
-            throw new ApiError(BALANCE_NOT_ENOUGH, "diamonds not enough");
+            return Map.of("errorCode", BALANCE_NOT_ENOUGH);
         }
         if (callee.get("online").getAsInt() == 1) {
-            throw new ApiError(CALL_USER_BUSY_NOW, "The user you contacted is busy now");
+            return Map.of("errorCode", CALL_USER_BUSY_NOW);
         }
         JsonObject channel = new JsonObject();
         channel.addProperty("channelId", ids.incrementAndGet());
         channel.addProperty("callerId", c.uid());
         channel.addProperty("calleeId", callee.get("uid").getAsLong());
         channel.addProperty("status", "ringing");
+        channel.addProperty("startTime", System.currentTimeMillis());
         table("channels").add(channel);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("channelId", channel.get("channelId").getAsLong());
@@ -641,15 +645,35 @@ public final class PeriBackend {
         return m;
     }
 
-    private Object cancelCall(Call c) throws ApiError {
+    private JsonObject channel(Call c) throws ApiError {
         for (JsonElement e : table("channels")) {
             JsonObject channel = e.getAsJsonObject();
             if (channel.get("channelId").getAsLong() == c.num("channelId", -1)) {
-                channel.addProperty("status", "cancelled");
-                return true;
+                return channel;
             }
         }
         throw new ApiError(404, "no such call");
+    }
+
+    private Object cancelCall(Call c) throws ApiError {
+        channel(c).addProperty("status", "cancelled");
+        return true;
+    }
+
+    /** Ends the call and adds its record (a video call, seconds since the channel opened). */
+    private Object completeCall(Call c) throws ApiError {
+        JsonObject channel = channel(c);
+        channel.addProperty("status", "completed");
+        long start = channel.get("startTime").getAsLong();
+        long duration = (System.currentTimeMillis() - start) / 1000;
+        JsonObject record = new JsonObject();
+        record.add("callerId", channel.get("callerId"));
+        record.add("calleeId", channel.get("calleeId"));
+        record.addProperty("callType", 2);
+        record.addProperty("duration", duration);
+        record.addProperty("startTime", start);
+        table("callRecords").add(record);
+        return Map.of("duration", duration);
     }
 
     // ----- feeds (DiscoverService) -----

@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.live.pusa.peri.activity.PeriVideoCallerAct;
 import com.live.pusa.peri.activity.PeriVideoChatAct;
+import com.lorsalin.pusa.base.model.enums.common.PeriOnlineEnum;
+import com.lorsalin.pusa.base.model.vcall.PeriCallRecord;
 import com.lorsalin.pusa.base.model.vcall.PeriCallMatchVo;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 import com.lorsalin.pusa.match.activity.PeriMatchCallerAct;
@@ -29,18 +32,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.common.module.base.call.CallManager;
 import app.common.module.base.util.JsonUtils;
 import app.common.module.match.Ids;
 import app.dialog.MatchCallDialog;
+import app.generated.Navigator;
 import app.lib.module.common.util.prefs.MatchCountStore;
+import app.peri.api.CallApi;
 import app.peri.api.UserShowApi;
 import app.peri.core.vcall.IdRes;
 import app.peri.util.ColorUtil;
 
-/** JOB-29/30 random match and JOB-31 calling the match, with the signalling peer held here. */
+/** JOB-29/30 random match, JOB-31 calling the match and a direct call, with the signalling peer held here. */
 public class MatchTest extends MainScreenBase {
 
     private final Peer peer = new Peer();
@@ -98,6 +104,7 @@ public class MatchTest extends MainScreenBase {
         assertTrue(first instanceof MatchCallDialog);
         // the first anchor alice has not blocked (Maya is on her black list)
         assertEquals("Lina", nick(first));
+        assertEquals(20, ((MatchCallDialog) first).getMatchInfo().getAge());
 
         first.findViewById(IdRes.secondaryButton).performClick();
         assertFalse(first.isShowing());
@@ -246,5 +253,49 @@ public class MatchTest extends MainScreenBase {
         act.cancelButton.performClick();
         assertTrue(act.isFinishing());
         started(PeriMatchingAct.class);
+    }
+
+    // ----- calling a user directly (PeriVideoCallerAct) -----
+
+    private PeriVideoCallerAct callDirect(long uid) {
+        Navigator.instance.openVideoCaller(main, PeriOnlineEnum.ONLINE.getValue(), uid, ColorUtil.baseUrl + "avatar/" + uid + ".png", "Lina", null);
+        return launch(started(PeriVideoCallerAct.class));
+    }
+
+    @Test
+    public void directCallAcceptedOpensChatAndHangUpRecordsTheCall() {
+        openMainOnClock(ALICE);
+        PeriVideoCallerAct caller = callDirect(20001L);
+        waitUntil("the invitation", () -> peer.channel != null);
+        assertEquals(ALICE, channel(peer.channel).get("callerId").getAsLong());
+        CallManager.instance().accept(peer.channel);
+        Intent chat = started(PeriVideoChatAct.class);
+        assertEquals(peer.channel.longValue(), chat.getLongExtra("pr_chat_channelId", 0));
+        assertFalse(chat.getBooleanExtra("pr_chat_isMatch", true));
+        assertTrue(caller.isFinishing());
+
+        PeriVideoChatAct video = launch(chat);
+        video.findViewById(R.id.video_chat_hangup).performClick();
+        waitUntil("the call completed", video::isFinishing);
+        assertEquals("completed", channel(peer.channel).get("status").getAsString());
+        List<PeriCallRecord> records = PeriRetrofitUtil.getRetrofit().create(CallApi.class)
+                .callRecords(null, 30, 2).blockingFirst().getData().getCallRecords();
+        PeriCallRecord last = records.get(records.size() - 1);
+        assertEquals(3, records.size());
+        assertEquals(Long.valueOf(ALICE), last.getCallerId());
+        assertEquals(Long.valueOf(20001L), last.getCalleeId());
+    }
+
+    @Test
+    public void directCallRefusedForBalanceOffersRechargeAndTimeoutCloses() {
+        openMainOnClock(BOB);
+        PeriVideoCallerAct caller = callDirect(20001L);
+        waitUntil("the recharge dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(caller.getString(R.string.balanceNotEnough),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(peer.channel);
+        assertTrue(backend.recorded("channels").size() == 0);
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        waitUntil("the screen closed", caller::isFinishing);
     }
 }
