@@ -1,10 +1,13 @@
-// Stand-in for the RongCloud IM client: an in-process message store (connection, conversations, unread counts, received messages).
+// Stand-in for the RongCloud IM client: an in-process message store (connection, conversations with their messages and unread counts).
 package io.rong.imlib;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +39,7 @@ public class RongIMClient {
     private String userId;
     private OnReceiveMessageListener receiveListener;
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    private final Map<String, List<Message>> messages = new LinkedHashMap<>();
     private final List<Message> offline = new ArrayList<>();
 
     public static void init(Context context, String appKey) {
@@ -50,7 +54,7 @@ public class RongIMClient {
         INSTANCE.receiveListener = listener;
     }
 
-    /** The token names the user in this store; messages that arrived while disconnected are delivered after it. */
+    /** The token names the user in this store; messages that arrived while disconnected are delivered once connect has returned. */
     public static void connect(String token, ResultCallback<String> callback) {
         List<Message> waiting;
         synchronized (INSTANCE) {
@@ -67,9 +71,11 @@ public class RongIMClient {
             INSTANCE.offline.clear();
         }
         callback.onSuccess(token);
-        for (int i = 0; i < waiting.size(); i++) {
-            INSTANCE.deliver(waiting.get(i), waiting.size() - 1 - i);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (int i = 0; i < waiting.size(); i++) {
+                INSTANCE.deliver(waiting.get(i), waiting.size() - 1 - i);
+            }
+        });
     }
 
     public synchronized void disconnect() {
@@ -88,7 +94,7 @@ public class RongIMClient {
     }
 
     private void deliver(Message message, int left) {
-        insert(message, true);
+        insert(message, Message.MessageDirection.RECEIVE, true);
         OnReceiveMessageListener listener = receiveListener;
         if (listener != null) {
             listener.onReceived(message, left);
@@ -103,6 +109,33 @@ public class RongIMClient {
             conversations.put(key, conversation);
         }
         return conversation;
+    }
+
+    private List<Message> messages(Conversation.ConversationType type, String targetId) {
+        return messages.computeIfAbsent(type + "|" + targetId, key -> new ArrayList<>());
+    }
+
+    /** Up to count of the conversation's messages, newest first. */
+    public void getLatestMessages(Conversation.ConversationType type, String targetId, int count, ResultCallback<List<Message>> callback) {
+        List<Message> latest = null;
+        synchronized (this) {
+            if (userId != null) {
+                List<Message> all = messages(type, targetId);
+                latest = new ArrayList<>(all.subList(Math.max(0, all.size() - count), all.size()));
+                Collections.reverse(latest);
+            }
+        }
+        answer(latest, callback);
+    }
+
+    /** Stores the message as sent by the user (read); fails when not connected. */
+    public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
+        if (insert(message, Message.MessageDirection.SEND, false) == null) {
+            callback.onError(message, ErrorCode.IPC_DISCONNECT);
+            return;
+        }
+        callback.onAttached(message);
+        callback.onSuccess(message);
     }
 
     public void getTotalUnreadCount(ResultCallback<Integer> callback) {
@@ -133,18 +166,18 @@ public class RongIMClient {
     /** Writes a message the user sent into its conversation; it counts as read. */
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,
                                       MessageContent content, ResultCallback<Message> callback) {
-        answer(insert(Message.obtain(targetId, type, content), false), callback);
+        answer(insert(Message.obtain(targetId, type, content), Message.MessageDirection.SEND, false), callback);
     }
 
     /** Stores a message from senderUserId; it counts as unread unless its status says read. */
     public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId,
                                       Message.ReceivedStatus receivedStatus, MessageContent content,
                                       ResultCallback<Message> callback) {
-        answer(insert(Message.obtain(targetId, type, content), !receivedStatus.isRead()), callback);
+        answer(insert(Message.obtain(targetId, type, content), Message.MessageDirection.RECEIVE, !receivedStatus.isRead()), callback);
     }
 
     /** Null when not connected. */
-    private synchronized Message insert(Message message, boolean unread) {
+    private synchronized Message insert(Message message, Message.MessageDirection direction, boolean unread) {
         if (userId == null) {
             return null;
         }
@@ -152,6 +185,8 @@ public class RongIMClient {
         if (unread) {
             conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
         }
+        message.setMessageDirection(direction);
+        messages(message.getConversationType(), message.getTargetId()).add(message);
         return message;
     }
 

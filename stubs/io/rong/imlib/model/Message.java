@@ -1,10 +1,14 @@
-// Stand-in for RongCloud IM's Message: a message of a conversation with its body.
+// Stand-in for RongCloud IM's Message: a message of a conversation with its body and direction (sent or received).
 package io.rong.imlib.model;
 
 public class Message {
 
     public enum SentStatus {
         SENT
+    }
+
+    public enum MessageDirection {
+        SEND, RECEIVE
     }
 
     /** Flag bit 1 = read. */
@@ -23,6 +27,7 @@ public class Message {
     private final Conversation.ConversationType conversationType;
     private final String targetId;
     private final MessageContent content;
+    private MessageDirection messageDirection;
 
     private Message(String targetId, Conversation.ConversationType conversationType, MessageContent content) {
         this.targetId = targetId;
@@ -44,5 +49,13 @@ public class Message {
 
     public MessageContent getContent() {
         return content;
+    }
+
+    public MessageDirection getMessageDirection() {
+        return messageDirection;
+    }
+
+    public void setMessageDirection(MessageDirection messageDirection) {
+        this.messageDirection = messageDirection;
     }
 }

@@ -14,13 +14,19 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.activity.main.PeriMainActivity;
+import com.lorsalin.pusa.base.model.msg.PeriMessageExtraResponse;
+import com.lorsalin.pusa.message.activity.PeriAssistantChatAct;
 import com.lorsalin.pusa.message.activity.PeriMessageChatAct;
 import com.lorsalin.pusa.splash.PeriSplashActivity;
 
@@ -52,8 +58,10 @@ import app.home.feed.UserShowFragment;
 import app.home.recommend.RecommendFragment;
 import app.module.peri.home.fragment.HomeTabFragment;
 import app.module.peri.home.ui.event.HomeEvents;
+import app.module.peri.home.ui.event.OfficialMessageDialog;
 import app.notify.NotificationScheduler;
 import app.peri.util.ColorUtil;
+import app.support.SupportInitializer;
 import app.user.ui.MineFragment;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -240,6 +248,51 @@ public class MainShellTest extends AppTestBase {
         // the official assistant's message marks the assistant entry unread
         receive("peri_100000", "notice");
         assertEquals(Boolean.TRUE, HomeEvents.INSTANCE.assistantUnread().getValue());
+    }
+
+    /** The rows of a chat list, one's own marked ">" and the other side's "<". */
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            TextView row = (TextView) list.getAdapter().getView(i, null, list);
+            rows.add(((row.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END ? ">" : "<") + row.getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void messagesReachTheChatsAndMain() {
+        // an announcement that came while signed out is shown once main is open
+        TextMessage notice = TextMessage.obtain("{\"type\":0,\"title\":\"Welcome\",\"content\":\"Hi\"}");
+        notice.setExtra(SupportInitializer.EXTRA_OFFICIAL_MESSAGE);
+        RongIMClient.getInstance().receiveMessage(Message.obtain(ColorUtil.officialId, Conversation.ConversationType.PRIVATE, notice));
+        ActivityController<PeriMainActivity> controller = openMain(ALICE);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OfficialMessageDialog);
+
+        receive("20005", "hi, Zoe here");
+        ActivityController<PeriMessageChatAct> chat = Robolectric.buildActivity(PeriMessageChatAct.class,
+                new Intent().putExtra("pr_msgChat_uid", "20005").putExtra("pr_msgChat_nickName", "Zoe")
+                        .putExtra("pr_msgChat_portrait", ColorUtil.baseUrl + "avatar/20005.png")).setup();
+        ListView list = chat.get().findViewById(R.id.chat_list);
+        receive("20005", "still there?");
+        ((EditText) chat.get().findViewById(R.id.chat_input)).setText("yes");
+        chat.get().findViewById(R.id.chat_send).performClick();
+        // the field is empty again: nothing more is sent
+        chat.get().findViewById(R.id.chat_send).performClick();
+        assertEquals(Arrays.asList("<hi, Zoe here", "<still there?", ">yes"), rows(list));
+
+        // opening her chat stored her, so her later messages notify
+        chat.pause().stop().destroy();
+        controller.pause().stop();
+        receive("20005", "call me");
+        waitUntil("her message notification", () -> notifications().getNotification(20005) != null);
+
+        LiveEventBus.get("pr_insert_a_response_message")
+                .post(new PeriMessageExtraResponse("Fine", "Glad to hear", ColorUtil.officialId, "", 0L));
+        idle();
+        List<String> assistant = rows(Robolectric.buildActivity(PeriAssistantChatAct.class).setup().get()
+                .findViewById(R.id.chat_list));
+        assertEquals(Arrays.asList(">Fine", "<Glad to hear"), assistant.subList(assistant.size() - 2, assistant.size()));
     }
 
     /** Advances the reminder timers second by second, collecting the channels of what is posted. */
