@@ -145,8 +145,8 @@ public final class PeriBackend {
 
     private synchronized void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/avatar/")) {
-            send(exchange, 200, "image/png", avatar(path.substring("/avatar/".length())));
+        if (path.startsWith("/avatar/") || path.startsWith("/frame/") || path.startsWith("/flag/")) {
+            send(exchange, 200, "image/png", avatar(path.substring(path.lastIndexOf('/') + 1)));
             return;
         }
         JsonObject reply = new JsonObject();
@@ -207,7 +207,7 @@ public final class PeriBackend {
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    /** A placeholder avatar: one solid square whose colour follows the user id. */
+    /** A placeholder avatar (or frame, or flag): one solid square whose colour follows its name. */
     private static byte[] avatar(String name) throws IOException {
         int seed = name.hashCode();
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
@@ -272,6 +272,14 @@ public final class PeriBackend {
         return baseUrl() + "/avatar/" + user.get("uid").getAsLong() + ".png";
     }
 
+    private String frameOf(String name) {
+        return baseUrl() + "/frame/" + name + ".png";
+    }
+
+    private String flagOf(String country) {
+        return baseUrl() + "/flag/" + country + ".png";
+    }
+
     private String videoOf(JsonObject user) {
         return baseUrl() + "/video/" + user.get("uid").getAsLong() + ".mp4";
     }
@@ -311,6 +319,7 @@ public final class PeriBackend {
         m.put("online", u.get("online").getAsInt());
         m.put("chargePerMin", price(u));
         m.put("countryCode", text(u, "country"));
+        m.put("countryIcon", flagOf(text(u, "country")));
         m.put("followed", hasPair("follows", "uid", me, "followUid", u.get("uid").getAsLong()) ? 1 : 0);
         m.put("pageId", pageId);
         return m;
@@ -335,6 +344,8 @@ public final class PeriBackend {
         route("common/search-anchor", c -> userInfo(user(c.num("targetUid", 0))));
         route("common/user-anchor", this::userAnchor);
         route("common/user-follow", this::userFollow);
+        route("common/load-user-decoration", this::userDecoration);
+        route("common/update-user-decoration", this::updateUserDecoration);
         route("user-show/detail/follow", c -> {
             long target = user(c.num("followUid", 0)).get("uid").getAsLong();
             setPair("follows", "uid", c.uid(), "followUid", target, c.num("type", 0) == 0);
@@ -371,7 +382,10 @@ public final class PeriBackend {
             c.me.addProperty("lastHeartbeat", System.currentTimeMillis());
             return true;
         });
-        route("submit/google-receipt", c -> record("receipts", c));
+        route("submit/google-receipt", c -> {
+            credit(c);
+            return record("receipts", c);
+        });
         route("report/google-order", c -> record("googleOrders", c));
         route("report/trade", c -> record("trades", c));
         route("robot/chat-msg/answered", c -> record("answered", c));
@@ -390,6 +404,20 @@ public final class PeriBackend {
         row.addProperty("reporter", c.uid());
         table(table).add(row);
         return true;
+    }
+
+    /** Adds the diamonds of the receipt's product (the purchase Google Play signed) to the balance. */
+    private void credit(Call c) {
+        String receipt = c.str("receipt");
+        if (receipt == null) {
+            return;
+        }
+        String productId = text(JsonParser.parseString(receipt).getAsJsonObject(), "productId");
+        for (JsonElement e : data.getAsJsonObject("products").getAsJsonArray("diamonds")) {
+            if (e.getAsJsonObject().get("productId").getAsString().equals(productId)) {
+                c.me.addProperty("balance", c.me.get("balance").getAsLong() + e.getAsJsonObject().get("diamond").getAsLong());
+            }
+        }
     }
 
     public synchronized JsonArray recorded(String table) {
@@ -525,6 +553,29 @@ public final class PeriBackend {
             c.me.addProperty("nickName", nickName);
         }
         return true;
+    }
+
+    /** The frames offered (an avatarFrameId is its image's URL) and the one the user has on. */
+    private Object userDecoration(Call c) {
+        List<String> frames = new ArrayList<>();
+        for (JsonElement e : table("frames")) {
+            frames.add(frameOf(e.getAsString()));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("avatarFrameIds", frames);
+        m.put("avatarFrameId", text(c.me, "avatarFrameId"));
+        return m;
+    }
+
+    /** Puts on one of the frames offered. */
+    private Object updateUserDecoration(Call c) throws ApiError {
+        for (JsonElement e : table("frames")) {
+            if (frameOf(e.getAsString()).equals(c.str("avatarFrameId"))) {
+                c.me.addProperty("avatarFrameId", c.str("avatarFrameId"));
+                return true;
+            }
+        }
+        throw new ApiError(404, "no such frame");
     }
 
     private Object blackList(Call c) throws ApiError {

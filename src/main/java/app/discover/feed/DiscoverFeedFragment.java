@@ -402,8 +402,8 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
     }
 
     @Override
-    public void openUserProfile(final long userId) {
-        FeedUtils.openUserHome(getContext(), userId, false, null);
+    public void openUserProfile(final PeriDiscoverBean feed) {
+        FeedUtils.openUserHome(getContext(), feed.getUid(), false, feed);
     }
 
     @Override

@@ -122,16 +122,17 @@ public final class FeedUtils {
     }
 
     /**
-     * Opens the profile page of uid with its known online state; the page loads the rest of the
-     * profile itself.
+     * Opens the profile page of uid with its known online state and, when the feed of uid is
+     * given, the name, avatar and frame it carries.
      */
-    public static void openUserHome(Context context, long uid, boolean online, Object extra) {
+    public static void openUserHome(Context context, long uid, boolean online, PeriDiscoverBean feed) {
         PeriOnlineEnum state = online ? PeriOnlineEnum.ONLINE : PeriOnlineEnum.OFFLINE;
-        Navigator.instance.openUserSelf(uid, state.getValue(), "", "", "", "");
+        PeriDiscoverBean author = feed != null ? feed : new PeriDiscoverBean();
+        Navigator.instance.openUserSelf(uid, state.getValue(), author.getAvatar(), author.getNickName(), "", author.getAvatarFrameId());
     }
 
-    public static void openUserPage(Activity activity, Long uid, boolean online, Object extra) {
-        openUserHome(activity, uid, online, extra);
+    public static void openUserPage(Activity activity, Long uid, boolean online, PeriDiscoverBean feed) {
+        openUserHome(activity, uid, online, feed);
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lorsalin.pusa.base.model.user.PeriAuthToken;
 
 import org.junit.Before;
@@ -52,6 +54,16 @@ public abstract class AppTestBase {
     /** A stored session for the user, as a earlier login would have left it. */
     protected void signIn(long uid) {
         SessionUtil.saveToken(new PeriAuthToken(backend.issueToken(uid)));
+    }
+
+    /** The user as the server holds it. */
+    protected JsonObject serverUser(long uid) {
+        for (JsonElement e : backend.recorded("users")) {
+            if (e.getAsJsonObject().get("uid").getAsLong() == uid) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + uid);
     }
 
     /** Runs the main looper until the condition holds, while HTTP answers come in on other threads. */

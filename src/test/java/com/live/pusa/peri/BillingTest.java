@@ -72,6 +72,7 @@ public class BillingTest extends AppTestBase {
         assertEquals("GPA.1", receipt.get("orderId").getAsString());
         assertEquals("sig-1", receipt.get("sign").getAsString());
         assertEquals(ALICE, receipt.get("reporter").getAsLong());
+        assertEquals(500 + 60, serverUser(ALICE).get("balance").getAsLong());
 
         waitUntil("the order report", () -> backend.recorded("googleOrders").size() == 1
                 && OrderCache.getPendingOrders().get(0).getReported() == 1);

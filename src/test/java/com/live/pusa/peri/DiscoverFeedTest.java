@@ -12,6 +12,8 @@ import android.view.View;
 import com.fendarel.demo.discover.activity.PeriDiscoverListAct;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.live.pusa.peri.activity.PeriUserIntroAct;
 import com.lorsalin.pusa.base.model.common.PeriFooterTips;
 import com.lorsalin.pusa.base.model.other.PeriDiscoverBean;
 
@@ -44,6 +46,13 @@ public class DiscoverFeedTest extends MainScreenBase {
         tap(row(feed.recyclerView, 2), R.id.feed_like);
         assertEquals(main.getString(R.string.pr_share_liked), ShadowToast.getTextOfLatestToast());
         assertEquals("3", text(row(feed.recyclerView, 2), R.id.feed_like));
+
+        // the liked marks leave with the account: the next one on the device likes the feed
+        LiveEventBus.get("pr_re_login_event").post("relogin");
+        idle();
+        signIn(BOB);
+        tap(row(feed.recyclerView, 2), R.id.feed_like);
+        waitUntil("Bob's like to count", () -> "4".equals(text(row(feed.recyclerView, 2), R.id.feed_like)));
     }
 
     @Test
@@ -51,6 +60,17 @@ public class DiscoverFeedTest extends MainScreenBase {
         DiscoverFeedFragment feed = openDiscover();
         View emma = row(feed.recyclerView, 2);
         assertEquals(View.VISIBLE, emma.findViewById(R.id.feed_follow).getVisibility());
+        // more only on my own feeds
+        assertEquals(View.GONE, emma.findViewById(R.id.feed_more).getVisibility());
+        assertEquals(View.VISIBLE, row(feed.recyclerView, 1).findViewById(R.id.feed_more).getVisibility());
+
+        // Emma's avatar opens her page with the name, avatar and frame of her feed
+        Intent page = routeAfter(() -> tap(row(feed.recyclerView, 2), R.id.feed_avatar));
+        assertEquals(PeriUserIntroAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("Emma", page.getStringExtra("pr_user_nickName"));
+        assertEquals(feed.feeds.get(1).getAvatar(), page.getStringExtra("pr_user_avatar"));
+        assertEquals(feed.feeds.get(1).getAvatarFrameId(), page.getStringExtra("pr_user_avatarFrameId"));
+
         tap(emma, R.id.feed_follow);
         waitUntil("the follow", () -> hasRow(backend.recorded("follows"), "followUid", 20004)
                 && main.getString(R.string.pr_uc_subscribe_success).equals(ShadowToast.getTextOfLatestToast()));

@@ -60,6 +60,7 @@ public class HomeListsTest extends MainScreenBase {
         waitUntil("the followed users", () -> follows.adapterData.size() == 4);
         assertEquals("Lina", text(row(follows.recyclerView, 1), R.id.user_nick));
         assertEquals("Zoe", text(row(follows.recyclerView, 2), R.id.user_nick));
+        assertTrue(follows.userShows.get(0).getCountryIcon().endsWith("/flag/US.png"));
         // two of a page of 20: no more pages
         assertTrue(last(follows.adapterData) instanceof PeriFooterTips);
     }

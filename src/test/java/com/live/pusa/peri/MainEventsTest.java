@@ -19,7 +19,6 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.activity.PeriVideoCallerAct;
@@ -67,16 +66,6 @@ public class MainEventsTest extends MainScreenBase {
         if (matching != null) {
             matching.destroy();
         }
-    }
-
-    /** The user as the server holds it. */
-    private JsonObject serverUser(long uid) {
-        for (JsonElement e : backend.recorded("users")) {
-            if (e.getAsJsonObject().get("uid").getAsLong() == uid) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + uid);
     }
 
     private Long serverDnd(long uid) {

@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -19,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendarel.demo.discover.activity.PeriDiscoverListAct;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.live.pusa.peri.activity.PeriAboutUsAct;
 import com.live.pusa.peri.activity.PeriCallHistoryAct;
@@ -57,13 +58,8 @@ public class MineTest extends MainScreenBase {
 
     /** The do-not-disturb preference the server holds for the user. */
     private String serverDnd(long uid) {
-        for (JsonElement e : backend.recorded("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.get("uid").getAsLong() == uid && user.has("prefs")) {
-                return user.getAsJsonObject("prefs").get("dont_disturb").getAsString();
-            }
-        }
-        return null;
+        JsonObject user = serverUser(uid);
+        return user.has("prefs") ? user.getAsJsonObject("prefs").get("dont_disturb").getAsString() : null;
     }
 
     @Test
@@ -127,6 +123,44 @@ public class MineTest extends MainScreenBase {
         Intent settings = nextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void pickedAvatarFrameShowsOnMineAndStaysOnTheServer() {
+        PeriMainActivity main = openMineTab(ALICE);
+        View mineFrame = main.findViewById(R.id.k0).findViewById(R.id.head_frame);
+        assertEquals(View.GONE, mineFrame.getVisibility());
+        main.findViewById(R.id.d4).performClick();
+        idleFor(100);
+        PeriDecorationActivity screen = launch(started(PeriDecorationActivity.class));
+        LinearLayout frames = screen.findViewById(R.id.decoration_frames);
+        waitUntil("the frames offered", () -> frames.getChildCount() == 3);
+        assertFalse(frames.getChildAt(1).isSelected());
+
+        frames.getChildAt(1).performClick();
+        waitUntil("Mine to show the frame", () -> mineFrame.getVisibility() == View.VISIBLE);
+        String frameId = (String) frames.getChildAt(1).getTag();
+        assertTrue(frames.getChildAt(1).isSelected());
+        assertEquals(frameId, GlobalDataUtil.getInstance().getUserInfo().getAvatarFrameId());
+        assertEquals(frameId, serverUser(ALICE).get("avatarFrameId").getAsString());
+    }
+
+    @Test
+    public void savedNicknameShowsOnMineAndOnReopening() {
+        PeriMainActivity main = openMineTab(ALICE);
+        // from here on Mine's copy of the account and the signed-in user's info are two objects
+        waitUntil("the account reloaded", () -> GlobalDataUtil.getInstance().getUserInfo() != main.userInfo);
+        main.findViewById(R.id.mu).performClick();
+        idleFor(100);
+        PeriUserInfoAct edit = launch(started(PeriUserInfoAct.class));
+        ((EditText) edit.findViewById(R.id.info_nick)).setText("alicia");
+        edit.findViewById(R.id.info_save).performClick();
+        waitUntil("Mine to show the new name", () -> "alicia".equals(text(main, R.id.yj)));
+        assertEquals("alicia", serverUser(ALICE).get("nickName").getAsString());
+
+        main.findViewById(R.id.mu).performClick();
+        idleFor(100);
+        assertEquals("alicia", text(launch(started(PeriUserInfoAct.class)), R.id.info_nick));
     }
 
     @Test

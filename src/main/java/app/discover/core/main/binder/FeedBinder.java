@@ -16,9 +16,9 @@ import app.peri.binder.LayoutBinder;
 
 /**
  * A feed row: author avatar and name, follow, text, first image, like count and a more button. In the list of all
- * users (FeedActions) the avatar opens the author's page, the row opens a chat and more opens the
- * feed menu; in one profile's list (FeedActionListener) the avatar opens a chat and more deletes
- * an own feed or reports the author.
+ * users (FeedActions) the avatar opens the author's page, the row opens a chat and more, shown on
+ * one's own feeds only, opens the feed menu; in one profile's list (FeedActionListener) the avatar
+ * opens a chat and more deletes an own feed or reports the author.
  */
 public class FeedBinder extends LayoutBinder<PeriDiscoverBean> {
 
@@ -27,7 +27,7 @@ public class FeedBinder extends LayoutBinder<PeriDiscoverBean> {
 
         void followUser(long uid);
 
-        void openUserProfile(long uid);
+        void openUserProfile(PeriDiscoverBean feed);
 
         void likeFeed(long feedId);
 
@@ -87,11 +87,12 @@ public class FeedBinder extends LayoutBinder<PeriDiscoverBean> {
         View more = view.findViewById(R.id.feed_more);
         View avatar = view.findViewById(R.id.feed_avatar);
         if (actions != null) {
-            avatar.setOnClickListener(v -> actions.openUserProfile(uid));
+            avatar.setOnClickListener(v -> actions.openUserProfile(feed));
             view.setOnClickListener(v -> actions.saveUserInfo(feed));
             follow.setOnClickListener(v -> actions.followUser(uid));
             like.setOnClickListener(v -> actions.likeFeed(feedId));
             more.setOnClickListener(v -> actions.showMoreDialog(feedId));
+            more.setVisibility(mine ? View.VISIBLE : View.GONE);
         } else {
             avatar.setOnClickListener(v -> listener.openProfile(feed));
             follow.setOnClickListener(v -> listener.followUser(uid));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.generated.session.SessionUtil;
+import app.generated.util.GlobalDataUtil;
 
 /**
  * Small app preferences (flags and counters) in SharedPreferences.
@@ -25,8 +26,10 @@ public final class PreferenceStore {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    // Logs the account out: the stored session token is removed, so the splash asks for a login.
+    // Logs the account out: the stored session token is removed, so the splash asks for a login,
+    // and the feeds it liked are forgotten, so the next account can like them.
     public static void clearAccount() {
         SessionUtil.clear();
+        GlobalDataUtil.getInstance().getCacheMap().clear();
     }
 }

@@ -2,19 +2,37 @@ package com.live.pusa.peri.activity.personal;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
+import com.lorsalin.pusa.base.base.PeriBaseBean;
 import com.lorsalin.pusa.base.diy.PeriHeadImageView;
+import com.lorsalin.pusa.base.model.other.PeriUserDecorationResult;
 import com.lorsalin.pusa.base.model.user.PeriUserInfo;
+import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 
+import app.generated.util.CommonUtils;
 import app.generated.util.GlobalDataUtil;
+import app.peri.api.DecorationApi;
+
+import io.reactivex.observers.DisposableObserver;
 
 /**
- * Avatar decoration in its plainest form: the user's avatar with its current frame, and back.
+ * Avatar decoration: the user's avatar with its current frame above the frames the server offers,
+ * the one in use marked; picking one saves it, stores it in the signed-in user's info and
+ * announces it with pr_setting_avatar_frame_success.
  */
 public class PeriDecorationActivity extends PeriBaseActivity {
+
+    private final DecorationApi api = PeriRetrofitUtil.getRetrofit().create(DecorationApi.class);
+
+    private PeriHeadImageView head;
+
+    private LinearLayout frames;
 
     public static void start() {
         PeriApp.instance.startActivity(new Intent(PeriApp.instance, PeriDecorationActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -26,6 +44,70 @@ public class PeriDecorationActivity extends PeriBaseActivity {
         setContentView(R.layout.peri_decoration_activity);
         initTitleBar(getText(R.string.title_decoration));
         PeriUserInfo user = GlobalDataUtil.getInstance().getUserInfo();
-        ((PeriHeadImageView) findViewById(R.id.decoration_head)).setAvatarWithFrame(user.getAvatar(), user.getAvatarFrameId());
+        head = findViewById(R.id.decoration_head);
+        head.setAvatarWithFrame(user.getAvatar(), user.getAvatarFrameId());
+        frames = findViewById(R.id.decoration_frames);
+        subscribe(api.loadUserDecoration(), new DisposableObserver<PeriBaseBean<PeriUserDecorationResult>>() {
+            @Override
+            public void onNext(PeriBaseBean<PeriUserDecorationResult> bean) {
+                if (bean.codeOk()) {
+                    showFrames(user.getAvatar(), bean.getData());
+                } else {
+                    CommonUtils.showToast(bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                CommonUtils.showToast(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    private void showFrames(String avatar, PeriUserDecorationResult result) {
+        for (String frameId : result.getAvatarFrameIds()) {
+            PeriHeadImageView frame = (PeriHeadImageView) getLayoutInflater().inflate(R.layout.item_decoration_frame, frames, false);
+            frame.setAvatarWithFrame(avatar, frameId);
+            frame.setTag(frameId);
+            frame.setOnClickListener(v -> pickFrame(frameId));
+            frames.addView(frame);
+        }
+        markInUse(result.getAvatarFrameId());
+    }
+
+    private void markInUse(String frameId) {
+        for (int i = 0; i < frames.getChildCount(); i++) {
+            View frame = frames.getChildAt(i);
+            frame.setSelected(frame.getTag().equals(frameId));
+        }
+    }
+
+    private void pickFrame(String frameId) {
+        subscribe(api.updateUserDecoration(frameId), new DisposableObserver<PeriBaseBean<Boolean>>() {
+            @Override
+            public void onNext(PeriBaseBean<Boolean> bean) {
+                if (bean.codeOk()) {
+                    GlobalDataUtil.getInstance().getUserInfo().setAvatarFrameId(frameId);
+                    head.setFrame(frameId);
+                    markInUse(frameId);
+                    LiveEventBus.get("pr_setting_avatar_frame_success").post(frameId);
+                } else {
+                    CommonUtils.showToast(bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                CommonUtils.showToast(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 }

@@ -23,8 +23,8 @@ import app.peri.api.UserInfoApi;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * The user's own profile: avatar, ID and nickname; save sends a changed nickname and announces it
- * with pr_setting_nick_name_success.
+ * The user's own profile: avatar, ID and nickname; save sends a changed nickname, stores it in the
+ * signed-in user's info and announces it with pr_setting_nick_name_success.
  */
 public class PeriUserInfoAct extends PeriBaseActivity {
 
@@ -55,6 +55,7 @@ public class PeriUserInfoAct extends PeriBaseActivity {
             @Override
             public void onNext(PeriBaseBean<Boolean> bean) {
                 if (bean.codeOk()) {
+                    GlobalDataUtil.getInstance().getUserInfo().setNickName(nickName);
                     LiveEventBus.get("pr_setting_nick_name_success").post(nickName);
                     finish();
                 } else {
