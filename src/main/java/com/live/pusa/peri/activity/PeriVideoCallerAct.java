@@ -109,21 +109,7 @@ public class PeriVideoCallerAct extends PeriBaseActivity {
     }
 
     private void cancelChannel() {
-        subscribe(apiService.cancelCall(channelId), new DisposableObserver<PeriBaseBean<Boolean>>() {
-            @Override
-            public void onNext(PeriBaseBean<Boolean> result) {
-                finish();
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                finish();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        finishAfter(apiService.cancelCall(channelId));
     }
 
     /**

@@ -10,12 +10,8 @@ import app.peri.api.CallApi;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
-import com.lorsalin.pusa.base.base.PeriBaseBean;
 import com.lorsalin.pusa.base.diy.PeriHeadImageView;
-import com.lorsalin.pusa.base.model.vcall.PeriCallDetail;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
-
-import io.reactivex.observers.DisposableObserver;
 
 /**
  * Video chat screen in its plainest form: the other user's avatar and name from the extras
@@ -37,22 +33,8 @@ public class PeriVideoChatAct extends PeriBaseActivity {
     }
 
     private void hangUp() {
-        subscribe(PeriRetrofitUtil.getRetrofit().create(CallApi.class).completeCall(getIntent().getLongExtra("pr_chat_channelId", 0),
-                GlobalDataUtil.instance().getUserInfo().getUid()), new DisposableObserver<PeriBaseBean<PeriCallDetail>>() {
-            @Override
-            public void onNext(PeriBaseBean<PeriCallDetail> result) {
-                finish();
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                finish();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        finishAfter(PeriRetrofitUtil.getRetrofit().create(CallApi.class).completeCall(getIntent().getLongExtra("pr_chat_channelId", 0),
+                GlobalDataUtil.instance().getUserInfo().getUid()));
     }
 
     // The call ends with this screen: the session an accepted call handed over is released.

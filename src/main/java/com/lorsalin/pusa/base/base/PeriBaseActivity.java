@@ -43,6 +43,25 @@ public class PeriBaseActivity extends AppCompatActivity {
         subscribe(observable, observer);
     }
 
+    // Closes the page once the request is answered or has failed.
+    public <T> void finishAfter(Observable<T> observable) {
+        subscribe(observable, new DisposableObserver<T>() {
+            @Override
+            public void onNext(T result) {
+                finish();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                finish();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
     public <T extends ViewModel> T getActivityViewModel(Class<T> type) {
         return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(type);
     }
