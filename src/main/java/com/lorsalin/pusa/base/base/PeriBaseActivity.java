@@ -9,6 +9,9 @@ import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.diy.PeriTitleBar;
 import com.lorsalin.pusa.base.model.msg.PeriMessageExtraResponse;
 
+import java.util.function.Consumer;
+
+import app.generated.util.CommonUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -54,6 +57,29 @@ public class PeriBaseActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable t) {
                 finish();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    // Hands an OK answer's data on; otherwise shows the server's message or the error.
+    public <T> void request(Observable<PeriBaseBean<T>> observable, Consumer<T> onOk) {
+        subscribe(observable, new DisposableObserver<PeriBaseBean<T>>() {
+            @Override
+            public void onNext(PeriBaseBean<T> bean) {
+                if (bean.codeOk()) {
+                    onOk.accept(bean.getData());
+                } else {
+                    CommonUtils.showToast(bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                CommonUtils.showToast(e.getMessage());
             }
 
             @Override

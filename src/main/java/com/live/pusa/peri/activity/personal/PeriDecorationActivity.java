@@ -9,17 +9,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
-import com.lorsalin.pusa.base.base.PeriBaseBean;
 import com.lorsalin.pusa.base.diy.PeriHeadImageView;
 import com.lorsalin.pusa.base.model.other.PeriUserDecorationResult;
 import com.lorsalin.pusa.base.model.user.PeriUserInfo;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 
-import app.generated.util.CommonUtils;
 import app.generated.util.GlobalDataUtil;
 import app.peri.api.DecorationApi;
-
-import io.reactivex.observers.DisposableObserver;
 
 /**
  * Avatar decoration: the user's avatar with its current frame above the frames the server offers,
@@ -47,25 +43,7 @@ public class PeriDecorationActivity extends PeriBaseActivity {
         head = findViewById(R.id.decoration_head);
         head.setAvatarWithFrame(user.getAvatar(), user.getAvatarFrameId());
         frames = findViewById(R.id.decoration_frames);
-        subscribe(api.loadUserDecoration(), new DisposableObserver<PeriBaseBean<PeriUserDecorationResult>>() {
-            @Override
-            public void onNext(PeriBaseBean<PeriUserDecorationResult> bean) {
-                if (bean.codeOk()) {
-                    showFrames(user.getAvatar(), bean.getData());
-                } else {
-                    CommonUtils.showToast(bean.getMsg());
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                CommonUtils.showToast(e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        request(api.loadUserDecoration(), result -> showFrames(user.getAvatar(), result));
     }
 
     private void showFrames(String avatar, PeriUserDecorationResult result) {
@@ -87,27 +65,11 @@ public class PeriDecorationActivity extends PeriBaseActivity {
     }
 
     private void pickFrame(String frameId) {
-        subscribe(api.updateUserDecoration(frameId), new DisposableObserver<PeriBaseBean<Boolean>>() {
-            @Override
-            public void onNext(PeriBaseBean<Boolean> bean) {
-                if (bean.codeOk()) {
-                    GlobalDataUtil.getInstance().getUserInfo().setAvatarFrameId(frameId);
-                    head.setFrame(frameId);
-                    markInUse(frameId);
-                    LiveEventBus.get("pr_setting_avatar_frame_success").post(frameId);
-                } else {
-                    CommonUtils.showToast(bean.getMsg());
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                CommonUtils.showToast(e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
-            }
+        request(api.updateUserDecoration(frameId), saved -> {
+            GlobalDataUtil.getInstance().getUserInfo().setAvatarFrameId(frameId);
+            head.setFrame(frameId);
+            markInUse(frameId);
+            LiveEventBus.get("pr_setting_avatar_frame_success").post(frameId);
         });
     }
 }

@@ -10,17 +10,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.R;
 import com.lorsalin.pusa.base.PeriApp;
 import com.lorsalin.pusa.base.base.PeriBaseActivity;
-import com.lorsalin.pusa.base.base.PeriBaseBean;
 import com.lorsalin.pusa.base.diy.PeriHeadImageView;
 import com.lorsalin.pusa.base.model.http.PeriUserInfoParams;
 import com.lorsalin.pusa.base.model.user.PeriUserInfo;
 import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 
-import app.generated.util.CommonUtils;
 import app.generated.util.GlobalDataUtil;
 import app.peri.api.UserInfoApi;
-
-import io.reactivex.observers.DisposableObserver;
 
 /**
  * The user's own profile: avatar, ID and nickname; save sends a changed nickname, stores it in the
@@ -51,26 +47,10 @@ public class PeriUserInfoAct extends PeriBaseActivity {
         }
         PeriUserInfoParams params = new PeriUserInfoParams();
         params.setNickName(nickName);
-        subscribe(PeriRetrofitUtil.getRetrofit().create(UserInfoApi.class).editUserInfo(params), new DisposableObserver<PeriBaseBean<Boolean>>() {
-            @Override
-            public void onNext(PeriBaseBean<Boolean> bean) {
-                if (bean.codeOk()) {
-                    GlobalDataUtil.getInstance().getUserInfo().setNickName(nickName);
-                    LiveEventBus.get("pr_setting_nick_name_success").post(nickName);
-                    finish();
-                } else {
-                    CommonUtils.showToast(bean.getMsg());
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                CommonUtils.showToast(e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
-            }
+        request(PeriRetrofitUtil.getRetrofit().create(UserInfoApi.class).editUserInfo(params), saved -> {
+            GlobalDataUtil.getInstance().getUserInfo().setNickName(nickName);
+            LiveEventBus.get("pr_setting_nick_name_success").post(nickName);
+            finish();
         });
     }
 }
