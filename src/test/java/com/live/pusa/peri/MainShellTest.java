@@ -54,6 +54,7 @@ import app.generated.helper.user.UserInfoCache;
 import app.generated.session.SessionUtil;
 import app.generated.util.CommonUtils;
 import app.generated.util.GlobalDataUtil;
+import app.generated.util.call.CallStatusReporter;
 import app.home.feed.UserShowFragment;
 import app.home.recommend.RecommendFragment;
 import app.module.peri.home.fragment.HomeTabFragment;
@@ -270,6 +271,8 @@ public class MainShellTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof OfficialMessageDialog);
 
         receive("20005", "hi, Zoe here");
+        // a call record is a command in her conversation, not a chat line
+        CallStatusReporter.report("20005", 3, "0", 0);
         ActivityController<PeriMessageChatAct> chat = Robolectric.buildActivity(PeriMessageChatAct.class,
                 new Intent().putExtra("pr_msgChat_uid", "20005").putExtra("pr_msgChat_nickName", "Zoe")
                         .putExtra("pr_msgChat_portrait", ColorUtil.baseUrl + "avatar/20005.png")).setup();
@@ -292,7 +295,8 @@ public class MainShellTest extends AppTestBase {
         idle();
         List<String> assistant = rows(Robolectric.buildActivity(PeriAssistantChatAct.class).setup().get()
                 .findViewById(R.id.chat_list));
-        assertEquals(Arrays.asList(">Fine", "<Glad to hear"), assistant.subList(assistant.size() - 2, assistant.size()));
+        // the announcement in the official conversation is not listed
+        assertEquals(Arrays.asList(">Fine", "<Glad to hear"), assistant);
     }
 
     /** Advances the reminder timers second by second, collecting the channels of what is posted. */
