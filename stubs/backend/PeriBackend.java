@@ -425,6 +425,11 @@ public final class PeriBackend {
         return table(table).deepCopy();
     }
 
+    /** The table itself, for a test that puts rows in or takes them out. */
+    public synchronized JsonArray rows(String table) {
+        return table(table);
+    }
+
     private Object login(Call c) throws ApiError {
         JsonObject found = null;
         String token = c.str("token");

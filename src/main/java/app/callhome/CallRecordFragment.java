@@ -135,6 +135,7 @@ public class CallRecordFragment extends RefreshFragment {
         }
         RecordPagerAdapter adapter = new RecordPagerAdapter(getChildFragmentManager(), pages);
         pager.setAdapter(adapter);
+        pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {}
@@ -146,7 +147,9 @@ public class CallRecordFragment extends RefreshFragment {
             }
         });
         // After a rebuild, the transform is reapplied for the index that was selected before the
-        // reload.
+        // reload, or for the last record when the reload is shorter; the pager shows that page.
+        currentIndex = Math.min(currentIndex, pages.size() - 1);
+        pager.setCurrentItem(currentIndex, false);
         selectPage(currentIndex);
     }
     public final void loadRecords() {

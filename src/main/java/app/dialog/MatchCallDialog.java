@@ -154,8 +154,16 @@ public final class MatchCallDialog extends Dialog {
         this.videoPlayer = (PeriJzStdAssert) findViewById(IdRes.videoPlayer);
         Context context = getContext();
         ImageView imageView = this.avatarView;
-        PeriImageLoadUtil.loadImage(context, imageView, StringRes.stringFirst);
+        PeriImageLoadUtil.loadUrl(context, this.matchInfo.getAvatar(), imageView);
         startPlayback();
+    }
+
+    // Every exit releases the player; the delayed start then finds no player.
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        Jzvd.releaseAllVideos();
+        this.videoPlayer = null;
     }
 
     public MatchCallListener getListener() {

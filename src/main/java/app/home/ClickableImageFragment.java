@@ -20,12 +20,12 @@ public class ClickableImageFragment extends BaseHomeFragment {
         view.findViewById(R.id.r3).setVisibility(View.VISIBLE);
         imageView = view.findViewById(R.id.lr);
         PeriImageLoadUtil.loadImage(getActivity(), imageView, R.mipmap.b2);
-        // The click only reacts when CommonUtils.isLoggedIn() returns true.
+        // The click only reacts when CommonUtils.isLoggedIn() returns false.
         imageView.setOnClickListener(this::onImageClick);
     }
 
     private void onImageClick(View view) {
-        if (CommonUtils.isLoggedIn()) {
+        if (!CommonUtils.isLoggedIn()) {
             LoginHelper.openLogin(getActivity(), true);
         }
     }

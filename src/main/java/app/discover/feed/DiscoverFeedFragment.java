@@ -261,6 +261,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
                         }
 
                         Iterator iterator = items != null ? items.iterator() : null;
+                        int received = items != null ? items.size() : 0;
 
                         // only feeds of type 0 are shown
                         while (true) {
@@ -280,9 +281,9 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
 
                         DiscoverFeedFragment.this.feeds.addAll(FeedUtils.getMomentList(items));
 
-                        // Counted after filtering: of 20 requested, 11 type 0 feeds mean more
+                        // Counted before filtering: of 20 requested, 11 received feeds mean more
                         // pages; 10 or fewer end paging.
-                        hasMore = items.size() > 10;
+                        hasMore = received > 10;
                         refreshItems(hasMore);
                     }
                 } else {

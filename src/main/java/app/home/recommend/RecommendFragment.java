@@ -426,7 +426,7 @@ public final class RecommendFragment extends RefreshFragment {
         if (currentMode != null && currentMode == 10) {
             initUpConfig();
         } else {
-            LiveEventBus.get("pr_black_list_success").observe(this, new Observer<Object>() {
+            LiveEventBus.get("pr_black_list_success").observe(getViewLifecycleOwner(), new Observer<Object>() {
                 @Override
                 public final void onChanged(Object o) {
                     removeUser(o.toString());

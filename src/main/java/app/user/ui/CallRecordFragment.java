@@ -84,6 +84,7 @@ public class CallRecordFragment extends ListFragment {
                 // hideRefreshing also runs in onComplete, so the refresh indicator clears
                 // whichever way the call ends.
                 hideRefreshing();
+                hasMore = true;
             }
 
             @Override
@@ -102,6 +103,7 @@ public class CallRecordFragment extends ListFragment {
                     rebuildItems();
                 }
                 else {
+                    hasMore = true;
                     CommonUtils.showToast(periBaseBean.getMsg());
                 }
             }

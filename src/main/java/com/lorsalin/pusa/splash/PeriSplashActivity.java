@@ -183,6 +183,8 @@ public class PeriSplashActivity extends PeriBaseActivity {
 
                     @Override
                     public void onError(Throwable t) {
+                        success = false;
+                        onComplete();
                     }
 
                     @Override
@@ -194,6 +196,7 @@ public class PeriSplashActivity extends PeriBaseActivity {
                         // An invalid token sends the user back to login instead of main, and
                         // success is not consulted.
                         if (tokenInvalid) {
+                            SessionUtil.clear();
                             showLoginView();
                             return;
                         }
@@ -285,7 +288,9 @@ public class PeriSplashActivity extends PeriBaseActivity {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        // A failed request leaves the user on the login screen to retry.
+                        AlertDialogBuilder.showMessage(PeriSplashActivity.this, StringIds.requestFailed);
+                        CommonUtils.dismissDialog(loadingDialog);
                     }
 
                     @Override

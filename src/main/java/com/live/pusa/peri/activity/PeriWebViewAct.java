@@ -102,8 +102,8 @@ public final class PeriWebViewAct extends PeriBaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
         // 开启 DOM storage
         webSettings.setDomStorageEnabled(true);
-        // 允许使用WebView混合使用http和https混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // An https page loads no http content
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 拦截 H5, Intent
         webView.setWebViewClient(new WebViewClient() {

@@ -154,6 +154,7 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
                 new DisposableObserver<PeriBaseBean<PeriUserInfo>>() {
                     @Override
                     public void onError(Throwable e) {
+                        loadFailed = true;
                     }
 
                     @Override

@@ -65,6 +65,10 @@ public class PeriMockFinishAct extends PeriBaseActivity {
     }
 
     private void onProductClick(View view) {
+        // With fewer products than the preselected position, nothing is bought until one is picked.
+        if (productBinder.getSelectedPosition() >= productList.size()) {
+            return;
+        }
         // The selected binder position indexes directly into productList.
         PayHelper.getInstance()
                 .pay(PeriMockFinishAct.this, productList.get(productBinder.getSelectedPosition()), false);
