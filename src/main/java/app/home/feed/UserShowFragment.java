@@ -162,6 +162,7 @@ public class UserShowFragment extends ListFragment {
                 if (value.codeOk()) {
                     callback.onResult(value.getData());
                 } else {
+                    loadingMore = true;
                     CommonUtils.showToast(value.getMsg());
                 }
             }

@@ -52,10 +52,11 @@ public abstract class ListFragment extends RefreshFragment implements SwipeRefre
     }
 
     /**
-     * Clears loadingMore and shows a toast. The refresh spinner is not hidden here.
+     * Sets loadingMore again, so a later scroll asks once more, and shows a toast. The refresh
+     * spinner is not hidden here.
      */
     public void onLoadFailed() {
-        loadingMore = false;
+        loadingMore = true;
         CommonUtils.showToast(StringIds.loadFailed);
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import com.fendarel.demo.discover.activity.PeriDiscoverListAct;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.live.pusa.peri.activity.PeriUserIntroAct;
 import com.lorsalin.pusa.base.model.common.PeriFooterTips;
@@ -53,6 +54,25 @@ public class DiscoverFeedTest extends MainScreenBase {
         signIn(BOB);
         tap(row(feed.recyclerView, 2), R.id.feed_like);
         waitUntil("Bob's like to count", () -> "4".equals(text(row(feed.recyclerView, 2), R.id.feed_like)));
+    }
+
+    @Test
+    public void refusedNextPageIsAskedForAgain() {
+        JsonArray rows = backend.rows("feeds");
+        for (int id = 7; id <= 26; id++) {
+            rows.add(JsonParser.parseString("{\"id\":" + id + ",\"uid\":20004,\"type\":0,\"content\":\"x\",\"likedTimes\":0}"));
+        }
+        openMain(ALICE);
+        DiscoverFeedFragment feed = page(tab(R.id.b8, "Fragment_03"), 0, DiscoverFeedFragment.class);
+        waitUntil("the first page", () -> feed.feeds.size() == 20);
+        backend.reset(); // the server forgets the session (and the added feeds): the next page is refused
+        HomeListsTest.flingToEnd(feed.recyclerView);
+        waitUntil("the refusal", () -> "token invalid, please relogin".equals(ShadowToast.getTextOfLatestToast()));
+        signIn(ALICE);
+        row(feed.recyclerView, 1); // back up the list, then down again
+        HomeListsTest.flingToEnd(feed.recyclerView);
+        waitUntil("the next page", () -> feed.feeds.size() == 24);
+        assertEquals(List.of(6L, 5L, 3L, 1L), ids(feed.feeds.subList(20, 24)));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.live.pusa.peri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,7 @@ import com.lorsalin.pusa.base.model.common.PeriFooterTips;
 import com.lorsalin.pusa.base.model.common.PeriLoadingBean;
 import com.lorsalin.pusa.base.model.home.PeriBannersJson;
 import com.lorsalin.pusa.base.model.home.PeriUserShow;
+import com.lorsalin.pusa.splash.PeriSplashActivity;
 
 import org.junit.Test;
 
@@ -23,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.generated.session.SessionUtil;
 import app.home.feed.UserShowFragment;
 import app.home.recommend.RecommendFragment;
 
@@ -105,6 +110,16 @@ public class HomeListsTest extends MainScreenBase {
         waitUntil("the spinner to stop", () -> !grid.refreshLayout.isRefreshing());
         assertEquals(20, grid.userShows.size());
         assertEquals("Lina", text(row(grid.recyclerView, 1), R.id.user_nick));
+    }
+
+    @Test
+    public void homeImageOpensLoginOnlyWhenSignedOut() {
+        openMain(ALICE);
+        View image = tab(R.id.b7, "Fragment_01").getView().findViewById(R.id.lr);
+        assertNull(routeAfter(image::performClick));
+        assertNotNull(SessionUtil.getToken());
+        SessionUtil.clear();
+        assertEquals(PeriSplashActivity.class.getName(), routeAfter(image::performClick).getComponent().getClassName());
     }
 
     static Object last(List<?> items) {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -25,6 +26,8 @@ import com.lorsalin.pusa.base.utils.PeriRetrofitUtil;
 import com.lorsalin.pusa.match.activity.PeriMatchCallerAct;
 import com.lorsalin.pusa.match.activity.PeriMatchingAct;
 
+import cn.jzvd.Jzvd;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -92,6 +96,14 @@ public class MatchTest extends MainScreenBase {
         return d[0];
     }
 
+    /** What Glide was asked to load into the view. */
+    private static Object glideModel(ImageView view) throws ReflectiveOperationException {
+        Object request = view.getTag(R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
     private static String nick(Dialog match) {
         return ((TextView) match.findViewById(IdRes.nickName)).getText().toString();
     }
@@ -105,9 +117,15 @@ public class MatchTest extends MainScreenBase {
         // the first anchor alice has not blocked (Maya is on her black list)
         assertEquals("Lina", nick(first));
         assertEquals(20, ((MatchCallDialog) first).getMatchInfo().getAge());
+        // her own picture covers the player until the video starts
+        PeriCallMatchVo lina = ((MatchCallDialog) first).getMatchInfo();
+        assertEquals(lina.getAvatar(), glideModel(((MatchCallDialog) first).avatarView));
 
         first.findViewById(IdRes.secondaryButton).performClick();
         assertFalse(first.isShowing());
+        // the closed dialog's delayed start finds no player: no video starts
+        idleFor(1600);
+        assertNull(Jzvd.CURRENT_JZVD);
         Dialog second = nextDialog(first);
         assertEquals("Sofia", nick(second));
 

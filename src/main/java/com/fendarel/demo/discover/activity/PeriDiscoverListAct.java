@@ -244,6 +244,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
                     if (bean.getCode() == PeriErrorCodeEnum.TOKEN_INVALID.getCode()) {
                         AlertDialogBuilder.redirectToLogin(PeriDiscoverListAct.this);
                     } else {
+                        canLoadMore = true;
                         CommonUtils.showToast(bean.getMsg());
 
                     }
@@ -255,6 +256,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
                 // The indicator is hidden on both error and completion, so it clears whichever way
                 // the request ends.
                 stopRefreshing();
+                canLoadMore = true;
             }
 
             @Override
