@@ -1,6 +1,7 @@
 package com.live.pusa.peri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lorsalin.pusa.base.model.common.PeriMockVideoMsg;
+import com.lorsalin.pusa.base.model.paymsg.PeriProductInfo;
 import com.lorsalin.pusa.video.activity.PeriMockCalleeAct;
 import com.lorsalin.pusa.video.activity.PeriMockFinishAct;
 import com.lorsalin.pusa.video.activity.PeriMockViewAct;
@@ -30,6 +32,7 @@ import app.generated.util.GlobalDataUtil;
 import app.generated.util.call.CallStatusReporter;
 import app.peri.feed.FeedUtils;
 import app.peri.util.ColorUtil;
+import backend.PeriBackend;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
@@ -129,6 +132,35 @@ public class MockCallTest extends MainScreenBase {
         assertEquals(1, report.get("answered").getAsInt());
         assertEquals(text(finish, R.id.tv_time), report.get("duration").getAsString());
         assertAnswered("1");
+    }
+
+    @Test
+    public void rechargeWithOneProductWaitsForAPick() {
+        openMainOnClock(ALICE);
+        List<PeriProductInfo> diamonds = GlobalDataUtil.getInstance().getGearInfo().getDiamonds();
+        diamonds.subList(1, diamonds.size()).clear();
+        ringFrom(20001L, "Lina").acceptButton.performClick();
+        launch(started(PeriMockViewAct.class)).findViewById(R.id.mock_hangup).performClick();
+        PeriMockFinishAct finish = launch(started(PeriMockFinishAct.class));
+        assertEquals(1, finish.productList.size());
+        finish.findViewById(R.id.root_recharge).performClick();
+        idle();
+        assertFalse(finish.isFinishing());
+    }
+
+    @Test
+    public void failedProfileLoadLetsAcceptCloseTheScreen() {
+        openMainOnClock(ALICE);
+        PeriBackend.stop();
+        postVirtualVideo(20001L, ColorUtil.baseUrl + "video/20001.mp4");
+        PeriMockCalleeAct callee = launch(started(PeriMockCalleeAct.class));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // a tap while the profile still loads is ignored, so the user taps again
+        waitUntil("accept to close the screen", () -> {
+            callee.acceptButton.performClick();
+            return callee.isFinishing();
+        });
+        assertNull(nextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import com.lorsalin.pusa.splash.PeriSplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.generated.StringIds;
@@ -39,6 +41,7 @@ import app.generated.ViewIds;
 import app.generated.session.SessionUtil;
 import app.generated.util.GlobalDataUtil;
 import app.peri.util.ColorUtil;
+import backend.PeriBackend;
 
 /** JOB-02 to JOB-04: the splash loads the data or shows the sign-in, and each sign-in reaches main. */
 public class SplashLoginTest extends AppTestBase {
@@ -114,6 +117,18 @@ public class SplashLoginTest extends AppTestBase {
         assertNull(nextStartedActivity());
     }
 
+    @Test
+    public void networkFailureWhileLoadingShowsExitDialog() {
+        signIn(ALICE);
+        PeriBackend.stop();
+        PeriSplashActivity splash = launch();
+        AlertDialog dialog = awaitDialog("the exit dialog");
+        assertEquals(splash.getString(StringIds.requestFailed), message(dialog));
+        confirm(dialog);
+        assertTrue(splash.isFinishing());
+        assertNull(nextStartedActivity());
+    }
+
     private PeriSplashActivity openAccountLogin() {
         PeriSplashActivity splash = launch();
         assertTrue(loginShown(splash));
@@ -149,6 +164,20 @@ public class SplashLoginTest extends AppTestBase {
         AlertDialog dialog = awaitDialog("the error message");
         assertEquals(splash.getString(StringIds.accountOrPasswordError), message(dialog));
         assertNull(SessionUtil.getToken());
+        assertFalse(splash.isFinishing());
+        assertTrue(loginShown(splash));
+        assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void networkFailureDuringLoginShowsMessageAndStaysOnLogin() {
+        PeriSplashActivity splash = openAccountLogin();
+        PeriBackend.stop();
+        submit(splash, "alice", "alice123");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AlertDialog dialog = awaitDialog("the error message");
+        assertEquals(splash.getString(StringIds.requestFailed), message(dialog));
+        assertFalse(loading.isShowing());
         assertFalse(splash.isFinishing());
         assertTrue(loginShown(splash));
         assertNull(nextStartedActivity());
