@@ -1,8 +1,10 @@
 package com.live.pusa.peri;
 
+import static com.live.pusa.peri.HomeListsTest.flingToEnd;
 import static com.live.pusa.peri.HomeListsTest.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +18,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.live.pusa.peri.activity.PeriCallHistoryAct;
 import com.live.pusa.peri.activity.PeriUserIntroAct;
 import com.live.pusa.peri.activity.PeriVideoCallerAct;
@@ -26,17 +31,23 @@ import com.lorsalin.pusa.message.activity.PeriMessageChatAct;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.callhome.AnchorBannerFragment;
 import app.callhome.CallRecordFragment;
+import app.callhome.CallRecordPageFragment;
 import app.dialog.PromptDialog;
 import app.home.recommend.RecommendFragment;
+import app.peri.util.ColorUtil;
 import app.user.ui.MineFragment;
+import backend.PeriBackend;
 
 /** Jobs 14 to 16: the call tab's banner and call button, its recent calls, and the call history from Mine. */
 public class CallHomeTest extends MainScreenBase {
@@ -121,6 +132,39 @@ public class CallHomeTest extends MainScreenBase {
         assertEquals(1f, second.getScaleX(), 0f);
         Intent chatLina = routeAfter(() -> calls.getView().findViewById(R.id.chatButton).performClick());
         assertEquals("20001", chatLina.getStringExtra("pr_msgChat_uid"));
+
+        // the timed refresh reloads the records and keeps the swiped-to page
+        reload(calls);
+        assertEquals(1, calls.pager.getCurrentItem());
+        assertEquals("Lina", text(calls.pages.get(1).getView(), R.id.nickname));
+        Intent chatAgain = routeAfter(() -> calls.getView().findViewById(R.id.chatButton).performClick());
+        assertEquals("20001", chatAgain.getStringExtra("pr_msgChat_uid"));
+
+        // a shorter reload (the call with Lina is gone) shows its last page, which the buttons act on
+        backend.rows("callRecords").remove(0);
+        reload(calls);
+        assertEquals(1, calls.pages.size());
+        assertEquals(0, calls.pager.getCurrentItem());
+        assertEquals("Sofia", text(calls.pages.get(0).getView(), R.id.nickname));
+        Intent callSofia = routeAfter(() -> calls.getView().findViewById(R.id.callButton).performClick());
+        assertEquals(20003L, callSofia.getLongExtra("pr_caller_calleeId", 0));
+    }
+
+    @Test
+    public void recentCallCardKeepsItsRecordWhenRecreated() {
+        openCallTab(ALICE);
+        CallRecordFragment calls = page(main.getSupportFragmentManager().findFragmentByTag("Fragment_04"), 1, CallRecordFragment.class);
+        waitUntil("the call records", () -> calls.pages.size() == 2);
+        // a card as the pager makes it, in a screen that keeps its fragments' state across rotation
+        CallRecordPageFragment card = new CallRecordPageFragment();
+        card.setRecord(calls.records.get(0));
+        FragmentActivity host = launch(new Intent(main, FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        screen.recreate();
+        Fragment again = ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertNotSame(card, again);
+        assertEquals("Sofia", text(again.getView(), R.id.nickname));
     }
 
     @Test
@@ -150,6 +194,58 @@ public class CallHomeTest extends MainScreenBase {
 
         Intent profile = routeAfter(() -> row(list.recyclerView, 2).performClick());
         assertEquals(20003L, profile.getLongExtra("pr_user_viewedId", 0));
+    }
+
+    @Test
+    public void callHistoryLoadsMoreAfterAFailedPage() throws Exception {
+        openMain(ALICE);
+        addCallsWithLina();
+        PeriCallHistoryAct history = launch(new Intent(main, PeriCallHistoryAct.class));
+        app.user.ui.CallRecordFragment list = (app.user.ui.CallRecordFragment)
+                history.getSupportFragmentManager().findFragmentById(R.id.call_history_container);
+        waitUntil("a full first page", () -> list.callRecords.size() == 20);
+
+        // the next page fails: the server is gone
+        int port = URI.create(ColorUtil.baseUrl).getPort();
+        PeriBackend.stop();
+        flingDown(list.recyclerView);
+        waitUntil("the failed load to end", () -> list.hasMore);
+
+        // back, but the server forgot the session: the next page is refused
+        backend = PeriBackend.start(port);
+        addCallsWithLina();
+        ShadowToast.reset();
+        flingDown(list.recyclerView);
+        waitUntil("the refusal", () -> "token invalid, please relogin".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, list.callRecords.size());
+
+        // signed in again, scrolling down loads the last page
+        signIn(ALICE);
+        flingDown(list.recyclerView);
+        waitUntil("the second page", () -> list.callRecords.size() == 23);
+        assertTrue(last(list.adapterData) instanceof PeriFooterTips);
+    }
+
+    /** Twenty more calls of Alice with Lina after the seed's three: a full first page and a second of three. */
+    private void addCallsWithLina() {
+        JsonArray calls = backend.rows("callRecords");
+        for (int i = 0; i < 20; i++) {
+            calls.add(calls.get(0).deepCopy());
+        }
+    }
+
+    /** Back to the top of the list, then a fling down to its end, which asks for the next page. */
+    private static void flingDown(RecyclerView list) {
+        list.scrollToPosition(0);
+        idleFor(100);
+        flingToEnd(list);
+    }
+
+    /** Runs the pager's refresh, as its 10 s timer does, until the reloaded cards are shown. */
+    private static void reload(CallRecordFragment calls) {
+        Fragment before = calls.pages.get(0);
+        calls.onRefresh();
+        waitUntil("the reloaded records", () -> calls.pages.get(0) != before && calls.pages.get(0).getView() != null);
     }
 
     /** Opens the main screen, lets the Home grid load its anchors, then taps the call tab. */
