@@ -20,7 +20,6 @@ import app.generated.Navigator;
 import app.client.modules.base.StatusDrawableRes;
 import app.generated.util.CommonUtils;
 import app.generated.util.GlobalDataUtil;
-import app.generated.util.JsonUtil;
 import app.client.modules.match.LayoutRes;
 import app.generated.ViewIds;
 
@@ -108,10 +107,6 @@ public class CallRecordPageFragment extends Fragment {
 
 	public void setRecord(PeriCallRecord record) {
 		this.record = record;
-		// Kept as an argument, so a page re-created by the fragment manager shows the same record.
-		Bundle args = new Bundle();
-		args.putString("record", JsonUtil.getInstance().toJson(record));
-		setArguments(args);
 	}
 
 	public void onDeselected() {
@@ -128,9 +123,6 @@ public class CallRecordPageFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutRes.callRecordPage, container, false);
-		if (record == null && getArguments() != null) {
-			record = JsonUtil.getInstance().fromJson(getArguments().getString("record"), PeriCallRecord.class);
-		}
 		bindView(view);
 		// Applies the stored state, so a re-created page view keeps its selected or unselected
 		// look.

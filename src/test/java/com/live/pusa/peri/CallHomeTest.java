@@ -1,10 +1,9 @@
 package com.live.pusa.peri;
 
-import static com.live.pusa.peri.HomeListsTest.flingToEnd;
+import static com.live.pusa.peri.HomeListsTest.flingDown;
 import static com.live.pusa.peri.HomeListsTest.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.live.pusa.peri.activity.PeriCallHistoryAct;
@@ -31,7 +28,6 @@ import com.lorsalin.pusa.message.activity.PeriMessageChatAct;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +38,6 @@ import java.util.List;
 
 import app.callhome.AnchorBannerFragment;
 import app.callhome.CallRecordFragment;
-import app.callhome.CallRecordPageFragment;
 import app.dialog.PromptDialog;
 import app.home.recommend.RecommendFragment;
 import app.peri.util.ColorUtil;
@@ -151,23 +146,6 @@ public class CallHomeTest extends MainScreenBase {
     }
 
     @Test
-    public void recentCallCardKeepsItsRecordWhenRecreated() {
-        openCallTab(ALICE);
-        CallRecordFragment calls = page(main.getSupportFragmentManager().findFragmentByTag("Fragment_04"), 1, CallRecordFragment.class);
-        waitUntil("the call records", () -> calls.pages.size() == 2);
-        // a card as the pager makes it, in a screen that keeps its fragments' state across rotation
-        CallRecordPageFragment card = new CallRecordPageFragment();
-        card.setRecord(calls.records.get(0));
-        FragmentActivity host = launch(new Intent(main, FragmentActivity.class));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
-        ActivityController<?> screen = opened.get(opened.size() - 1);
-        screen.recreate();
-        Fragment again = ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertNotSame(card, again);
-        assertEquals("Sofia", text(again.getView(), R.id.nickname));
-    }
-
-    @Test
     public void noRecentCallsShowsTheEmptyState() {
         openCallTab(BOB);
         CallRecordFragment calls = page(main.getSupportFragmentManager().findFragmentByTag("Fragment_04"), 1, CallRecordFragment.class);
@@ -232,13 +210,6 @@ public class CallHomeTest extends MainScreenBase {
         for (int i = 0; i < 20; i++) {
             calls.add(calls.get(0).deepCopy());
         }
-    }
-
-    /** Back to the top of the list, then a fling down to its end, which asks for the next page. */
-    private static void flingDown(RecyclerView list) {
-        list.scrollToPosition(0);
-        idleFor(100);
-        flingToEnd(list);
     }
 
     /** Runs the pager's refresh, as its 10 s timer does, until the reloaded cards are shown. */

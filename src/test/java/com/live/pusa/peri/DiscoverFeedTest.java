@@ -1,5 +1,6 @@
 package com.live.pusa.peri;
 
+import static com.live.pusa.peri.HomeListsTest.flingDown;
 import static com.live.pusa.peri.HomeListsTest.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,11 +24,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.discover.feed.DiscoverFeedFragment;
+import app.generated.StringIds;
+import app.peri.util.ColorUtil;
 import app.user.ui.MineFragment;
+import backend.PeriBackend;
 
 /** Jobs 12 and 13: the Discover tab's feed and one user's feed list. */
 public class DiscoverFeedTest extends MainScreenBase {
@@ -57,7 +62,7 @@ public class DiscoverFeedTest extends MainScreenBase {
     }
 
     @Test
-    public void refusedNextPageIsAskedForAgain() {
+    public void failedNextPageIsAskedForAgain() throws Exception {
         JsonArray rows = backend.rows("feeds");
         for (int id = 7; id <= 26; id++) {
             rows.add(JsonParser.parseString("{\"id\":" + id + ",\"uid\":20004,\"type\":0,\"content\":\"x\",\"likedTimes\":0}"));
@@ -65,12 +70,17 @@ public class DiscoverFeedTest extends MainScreenBase {
         openMain(ALICE);
         DiscoverFeedFragment feed = page(tab(R.id.b8, "Fragment_03"), 0, DiscoverFeedFragment.class);
         waitUntil("the first page", () -> feed.feeds.size() == 20);
-        backend.reset(); // the server forgets the session (and the added feeds): the next page is refused
+        // the next page fails: the server is gone
+        int port = URI.create(ColorUtil.baseUrl).getPort();
+        PeriBackend.stop();
         HomeListsTest.flingToEnd(feed.recyclerView);
+        waitUntil("the failure", () -> main.getString(StringIds.loadFailed).equals(ShadowToast.getTextOfLatestToast()));
+        // back, but the server forgot the session (and the added feeds): the next page is refused
+        backend = PeriBackend.start(port);
+        flingDown(feed.recyclerView);
         waitUntil("the refusal", () -> "token invalid, please relogin".equals(ShadowToast.getTextOfLatestToast()));
         signIn(ALICE);
-        row(feed.recyclerView, 1); // back up the list, then down again
-        HomeListsTest.flingToEnd(feed.recyclerView);
+        flingDown(feed.recyclerView);
         waitUntil("the next page", () -> feed.feeds.size() == 24);
         assertEquals(List.of(6L, 5L, 3L, 1L), ids(feed.feeds.subList(20, 24)));
     }
@@ -152,6 +162,27 @@ public class DiscoverFeedTest extends MainScreenBase {
         waitUntil("the follow", () -> hasRow(backend.recorded("follows"), "followUid", 20004)
                 && main.getString(R.string.followSuccess).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, row(list.recyclerView, 1).findViewById(R.id.feed_follow).getVisibility());
+    }
+
+    @Test
+    public void feedListLoadsMoreAfterAFailedPage() throws Exception {
+        JsonArray rows = backend.rows("feeds");
+        for (int id = 7; id <= 26; id++) {
+            rows.add(JsonParser.parseString("{\"id\":" + id + ",\"uid\":20004,\"type\":0,\"content\":\"x\",\"likedTimes\":0}"));
+        }
+        openMain(ALICE);
+        PeriDiscoverListAct list = launch(routeAfter(() -> PeriDiscoverListAct.startActivityForUid(20004L)));
+        waitUntil("a full first page", () -> list.feeds.size() == 20);
+        // the next page fails: the server is gone
+        int port = URI.create(ColorUtil.baseUrl).getPort();
+        PeriBackend.stop();
+        flingDown(list.recyclerView);
+        waitUntil("the failed load to end", () -> list.canLoadMore);
+        // back and signed in again, scrolling down loads the last page
+        backend = PeriBackend.start(port);
+        signIn(ALICE);
+        flingDown(list.recyclerView);
+        waitUntil("the last page", () -> list.feeds.size() == 21);
     }
 
     private DiscoverFeedFragment openDiscover() {

@@ -140,6 +140,13 @@ public class HomeListsTest extends MainScreenBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** Back to the top of the list, then a fling down to its end, which asks for the next page. */
+    static void flingDown(RecyclerView list) {
+        list.scrollToPosition(0);
+        idleFor(100);
+        flingToEnd(list);
+    }
+
     /** What a released pull on the list's top does: the spinner shows and the layout's listener runs. */
     static void pullToRefresh(SwipeRefreshLayout swipe) {
         try {

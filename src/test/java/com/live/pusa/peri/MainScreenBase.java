@@ -39,7 +39,7 @@ import io.reactivex.schedulers.TestScheduler;
 public abstract class MainScreenBase extends AppTestBase {
 
     protected PeriMainActivity main;
-    protected final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     /** Rx timers (delays, timeouts) run on this clock once main is open through openMainOnClock. */
     protected final TestScheduler clock = new TestScheduler();
 
