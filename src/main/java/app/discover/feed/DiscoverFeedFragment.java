@@ -241,7 +241,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
 
             @Override
             public void onSuccess(PeriBaseBean<PeriDiscoverResult> t) {
-                // A non-ok code only shows a toast; the list stays as it was, and a later scroll asks again.
+                // A non-ok code only shows a toast; the list stays, and a later scroll asks again.
                 if (t.codeOk()) {
                     PeriDiscoverResult result = t.getData();
                     List feeds = result != null ? result.getFeeds() : null;

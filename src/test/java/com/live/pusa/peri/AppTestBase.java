@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +50,11 @@ public abstract class AppTestBase {
         SessionUtil.init(RuntimeEnvironment.getApplication());
         SessionUtil.clear();
         CallSession.instance().release();
+    }
+
+    /** The server back after PeriBackend.stop(): its seed data, and no session. */
+    protected void restartBackend() throws IOException {
+        backend = PeriBackend.start(URI.create(ColorUtil.baseUrl).getPort());
     }
 
     /** A stored session for the user, as a earlier login would have left it. */

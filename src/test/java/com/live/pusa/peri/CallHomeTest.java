@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +39,6 @@ import app.callhome.AnchorBannerFragment;
 import app.callhome.CallRecordFragment;
 import app.dialog.PromptDialog;
 import app.home.recommend.RecommendFragment;
-import app.peri.util.ColorUtil;
 import app.user.ui.MineFragment;
 import backend.PeriBackend;
 
@@ -184,13 +182,12 @@ public class CallHomeTest extends MainScreenBase {
         waitUntil("a full first page", () -> list.callRecords.size() == 20);
 
         // the next page fails: the server is gone
-        int port = URI.create(ColorUtil.baseUrl).getPort();
         PeriBackend.stop();
         flingDown(list.recyclerView);
         waitUntil("the failed load to end", () -> list.hasMore);
 
         // back, but the server forgot the session: the next page is refused
-        backend = PeriBackend.start(port);
+        restartBackend();
         addCallsWithLina();
         ShadowToast.reset();
         flingDown(list.recyclerView);

@@ -24,13 +24,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.discover.feed.DiscoverFeedFragment;
 import app.generated.StringIds;
-import app.peri.util.ColorUtil;
 import app.user.ui.MineFragment;
 import backend.PeriBackend;
 
@@ -63,20 +61,16 @@ public class DiscoverFeedTest extends MainScreenBase {
 
     @Test
     public void failedNextPageIsAskedForAgain() throws Exception {
-        JsonArray rows = backend.rows("feeds");
-        for (int id = 7; id <= 26; id++) {
-            rows.add(JsonParser.parseString("{\"id\":" + id + ",\"uid\":20004,\"type\":0,\"content\":\"x\",\"likedTimes\":0}"));
-        }
+        addEmmasFeeds();
         openMain(ALICE);
         DiscoverFeedFragment feed = page(tab(R.id.b8, "Fragment_03"), 0, DiscoverFeedFragment.class);
         waitUntil("the first page", () -> feed.feeds.size() == 20);
         // the next page fails: the server is gone
-        int port = URI.create(ColorUtil.baseUrl).getPort();
         PeriBackend.stop();
         HomeListsTest.flingToEnd(feed.recyclerView);
         waitUntil("the failure", () -> main.getString(StringIds.loadFailed).equals(ShadowToast.getTextOfLatestToast()));
         // back, but the server forgot the session (and the added feeds): the next page is refused
-        backend = PeriBackend.start(port);
+        restartBackend();
         flingDown(feed.recyclerView);
         waitUntil("the refusal", () -> "token invalid, please relogin".equals(ShadowToast.getTextOfLatestToast()));
         signIn(ALICE);
@@ -166,23 +160,27 @@ public class DiscoverFeedTest extends MainScreenBase {
 
     @Test
     public void feedListLoadsMoreAfterAFailedPage() throws Exception {
-        JsonArray rows = backend.rows("feeds");
-        for (int id = 7; id <= 26; id++) {
-            rows.add(JsonParser.parseString("{\"id\":" + id + ",\"uid\":20004,\"type\":0,\"content\":\"x\",\"likedTimes\":0}"));
-        }
+        addEmmasFeeds();
         openMain(ALICE);
         PeriDiscoverListAct list = launch(routeAfter(() -> PeriDiscoverListAct.startActivityForUid(20004L)));
         waitUntil("a full first page", () -> list.feeds.size() == 20);
         // the next page fails: the server is gone
-        int port = URI.create(ColorUtil.baseUrl).getPort();
         PeriBackend.stop();
         flingDown(list.recyclerView);
         waitUntil("the failed load to end", () -> list.canLoadMore);
         // back and signed in again, scrolling down loads the last page
-        backend = PeriBackend.start(port);
+        restartBackend();
         signIn(ALICE);
         flingDown(list.recyclerView);
         waitUntil("the last page", () -> list.feeds.size() == 21);
+    }
+
+    /** Twenty more feeds of Emma after the seed's: a full first page, newest first. */
+    private void addEmmasFeeds() {
+        JsonArray rows = backend.rows("feeds");
+        for (int id = 7; id <= 26; id++) {
+            rows.add(JsonParser.parseString("{\"id\":" + id + ",\"uid\":20004,\"type\":0,\"content\":\"x\",\"likedTimes\":0}"));
+        }
     }
 
     private DiscoverFeedFragment openDiscover() {

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -158,7 +159,7 @@ public class SplashLoginTest extends AppTestBase {
     }
 
     @Test
-    public void wrongPasswordShowsMessageAndStaysOnLogin() {
+    public void failedLoginsShowMessageAndStayOnLogin() {
         PeriSplashActivity splash = openAccountLogin();
         submit(splash, "alice", "wrong");
         AlertDialog dialog = awaitDialog("the error message");
@@ -167,16 +168,14 @@ public class SplashLoginTest extends AppTestBase {
         assertFalse(splash.isFinishing());
         assertTrue(loginShown(splash));
         assertNull(nextStartedActivity());
-    }
 
-    @Test
-    public void networkFailureDuringLoginShowsMessageAndStaysOnLogin() {
-        PeriSplashActivity splash = openAccountLogin();
+        // the server cannot be reached: the request-failed message, and the loading dialog is gone
+        confirm(dialog);
         PeriBackend.stop();
         submit(splash, "alice", "alice123");
         Dialog loading = ShadowDialog.getLatestDialog();
-        AlertDialog dialog = awaitDialog("the error message");
-        assertEquals(splash.getString(StringIds.requestFailed), message(dialog));
+        AlertDialog failed = awaitDialog("the failure message");
+        assertEquals(splash.getString(StringIds.requestFailed), message(failed));
         assertFalse(loading.isShowing());
         assertFalse(splash.isFinishing());
         assertTrue(loginShown(splash));
@@ -243,5 +242,7 @@ public class SplashLoginTest extends AppTestBase {
         PeriTitleBar titleBar = page.findViewById(ViewIds.title_bar);
         assertEquals(splash.getString(StringIds.agreement), titleBar.getTitle_bar_center_text().getText().toString());
         assertEquals(ColorUtil.agreementUrl, shadowOf((WebView) page.findViewById(ViewIds.web_view)).getLastLoadedUrl());
+        // an https page loads no http scripts into the view
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(ViewIds.web_view)).getSettings().getMixedContentMode());
     }
 }
