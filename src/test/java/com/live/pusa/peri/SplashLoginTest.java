@@ -165,9 +165,7 @@ public class SplashLoginTest extends AppTestBase {
         AlertDialog dialog = awaitDialog("the error message");
         assertEquals(splash.getString(StringIds.accountOrPasswordError), message(dialog));
         assertNull(SessionUtil.getToken());
-        assertFalse(splash.isFinishing());
-        assertTrue(loginShown(splash));
-        assertNull(nextStartedActivity());
+        assertStillOnLogin(splash);
 
         // the server cannot be reached: the request-failed message, and the loading dialog is gone
         confirm(dialog);
@@ -177,6 +175,11 @@ public class SplashLoginTest extends AppTestBase {
         AlertDialog failed = awaitDialog("the failure message");
         assertEquals(splash.getString(StringIds.requestFailed), message(failed));
         assertFalse(loading.isShowing());
+        assertStillOnLogin(splash);
+    }
+
+    /** The splash stays up on its login view and opens nothing. */
+    private static void assertStillOnLogin(PeriSplashActivity splash) {
         assertFalse(splash.isFinishing());
         assertTrue(loginShown(splash));
         assertNull(nextStartedActivity());
