@@ -1,7 +1,6 @@
 package com.live.pusa.peri.activity.main;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -89,7 +88,7 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
     public HomeTabFragment fifthFragment;
     public Disposable timerDisposable;
     public long lastBackPressTime = 0L;
-    private static final long TWICE_BACK_INTEVAL = 2222;
+    private static final long TWICE_BACK_INTERVAL = 2222;
     public PaymentApi vcallApi;
     public UserInfoApi userApi;
     public final PeriUserInfo userInfo = GlobalDataUtil.getInstance().getUserInfo();
@@ -241,11 +240,10 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
     private void onMessageReceived(Object o) {
         refreshUnreadCount();
         // 消息通知
-        Context cxt = PeriApp.appContext;
         // The pr_message_receive event must carry an IM Message, or this cast throws
         // ClassCastException.
         Message msg = (Message) o;
-        NotificationScheduler.notifyMessage(cxt, msg);
+        NotificationScheduler.notifyMessage(PeriApp.appContext, msg);
         // 官方助理的消息
         String uid = ImUtils.normalizeTargetId(msg.getTargetId());
         if (ColorUtil.officialId.equals(uid)) {
@@ -318,8 +316,8 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
         insertResponseMessage((PeriMessageExtraResponse) o);
     }
 
-    private void onDiamondStateChanged(Boolean e) {
-        RechargeHelper.showRecharge(this, e);
+    private void onDiamondStateChanged(Boolean userClicked) {
+        RechargeHelper.showRecharge(this, userClicked);
     }
 
     private void onVideoNotify(PeriVideoNotifyInfo videoNotifyInfo) {
@@ -333,7 +331,7 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
         navigation.setSelectedItemId(R.id.b7);
     }
 
-    private void onTimerTick(Long aLong) throws Exception {
+    private void onTimerTick(Long tickNumber) throws Exception {
         // timerDisposable is non-null here because this tick comes only from the subscription
         // stored in startTimer. Once sound becomes enabled, it plays and stops further ticks.
         if (SoundPlayer.getInstance().isSoundEnabled()) {
@@ -351,7 +349,7 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
         // press at 10,000 ms followed by one at 11,500 ms is 1,500 ms apart, under 2222, so the
         // activity exits. A second press at 13,000 ms is 3,000 ms apart, so the toast shows again
         // and the timestamp resets.
-        if ((currentTime - lastBackPressTime) < TWICE_BACK_INTEVAL) {
+        if ((currentTime - lastBackPressTime) < TWICE_BACK_INTERVAL) {
             super.onBackPressed();
         } else {
             CommonUtils.showToastRes(R.string.hr);
@@ -396,12 +394,12 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
         feedBackView.setVisibility(View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
-        HomeTabFragment f;
+        HomeTabFragment existing;
         switch (tabIndex) {
             case 1:
-                f = firstFragment;
-                if (f != null) {
-                    transaction.show(f);
+                existing = firstFragment;
+                if (existing != null) {
+                    transaction.show(existing);
                     break;
                 }
                 firstFragment = new ClickableImageFragment();
@@ -412,9 +410,9 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
                 // Position 2 uses fourthFragment with tag "Fragment_04", and position 3 uses
                 // thirdFragment with tag "Fragment_03". Each fragment is created on first
                 // selection, kept in its field and reused after that.
-                f = fourthFragment;
-                if (f != null) {
-                    transaction.show(f);
+                existing = fourthFragment;
+                if (existing != null) {
+                    transaction.show(existing);
                     break;
                 }
                 fourthFragment = new HomeTabFragment();
@@ -422,9 +420,9 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
                 transaction.add(R.id.f4, fourthFragment, "Fragment_04");
                 break;
             case 3:
-                f = thirdFragment;
-                if (f != null) {
-                    transaction.show(f);
+                existing = thirdFragment;
+                if (existing != null) {
+                    transaction.show(existing);
                     break;
                 }
                 thirdFragment = new HomeTabFragment();
@@ -432,9 +430,9 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
                 transaction.add(R.id.f4, thirdFragment, "Fragment_03");
                 break;
             case 4:
-                f = fifthFragment;
-                if (f != null) {
-                    transaction.show(f);
+                existing = fifthFragment;
+                if (existing != null) {
+                    transaction.show(existing);
                 } else {
                     fifthFragment = new HomeTabFragment();
                     fifthFragment.setTabIndex(tabIndex);
@@ -593,11 +591,11 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
     public final void refreshUnreadCount() {
         ImUtils.getUnreadCount(new RongIMClient.ResultCallback<Integer>() {
             @Override
-            public void onSuccess(Integer integer) {
+            public void onSuccess(Integer count) {
                 // Counts of zero or less take the same branch as an error.
-                if (integer > 0) {
+                if (count > 0) {
                     PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).setVisible(true);
-                    PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).setNumber(integer);
+                    PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).setNumber(count);
                 } else {
                     PeriMainActivity.getBadgeDrawable(PeriMainActivity.this).setVisible(false);
                 }
@@ -631,8 +629,7 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
             if (videoMsg == null || TextUtils.isEmpty(videoMsg.getResUrl())) {
                 return;
             }
-            boolean enabled = PeriVideoNotifyView.canShow();
-            if (enabled) {
+            if (PeriVideoNotifyView.canShow()) {
                 // Long.parseLong throws NumberFormatException if the uid is not numeric. The uid
                 // is parsed only when PeriVideoNotifyView.canShow() is true. Messages from blocked
                 // users are dropped.
