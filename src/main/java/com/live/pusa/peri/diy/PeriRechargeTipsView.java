@@ -23,7 +23,7 @@ public class PeriRechargeTipsView extends LinearLayout {
         findViewById(R.id.recharge_tips_close).setOnClickListener(v -> setVisibility(View.GONE));
     }
 
-    public void setFilter(Runnable action) {
+    public void setClickAction(Runnable action) {
         setOnClickListener(v -> {
             setVisibility(View.GONE);
             action.run();

@@ -663,7 +663,7 @@ public class PeriMainActivity extends PeriBaseActivity implements PurchasesUpdat
                 viewStub.setVisibility(View.VISIBLE);
             }
             // 未点击充值菜单
-            ((PeriRechargeTipsView) findViewById(R.id.r2)).setFilter(this::onRechargeClicked);
+            ((PeriRechargeTipsView) findViewById(R.id.r2)).setClickAction(this::onRechargeClicked);
         }
     }
 
