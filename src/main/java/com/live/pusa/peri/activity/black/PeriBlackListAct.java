@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -68,14 +67,14 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
         periBlackListAct.hideRefreshing();
     }
     
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -91,8 +90,7 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.cu);
-        ViewModel blackListViewModel = getActivityViewModel(BlackListViewModel.class);
-        this.viewModel = (BlackListViewModel) blackListViewModel;
+        this.viewModel = getActivityViewModel(BlackListViewModel.class);
         setupTitleBar();
         loadCategoryMap();
         setupSwipeRefresh();
@@ -104,10 +102,10 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
     public final void loadCategoryMap() {
         if (PeriDiamondFlow.cateMap == null) {
             Map map = new HashMap();
-            String[] strArr = getResources().getStringArray(R.array.a);
-            for (String str : strArr) {
-                String[] cc = str.split("#", -1);
-                map.put(cc[0], cc[1]);
+            String[] entries = getResources().getStringArray(R.array.a);
+            for (String entry : entries) {
+                String[] parts = entry.split("#", -1);
+                map.put(parts[0], parts[1]);
             }
             PeriDiamondFlow.cateMap = map;
         }
@@ -115,10 +113,9 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
     
     public final void setupRecyclerView() {
         this.adapter = new MultiTypeAdapter(this.items);
-        MultiTypeAdapter itemAdapter = this.adapter;
-        itemAdapter.register(PeriPlaceholderBean.class, new PlaceholderBinder());
-        BlackListInfoBinder PeriBlackListInfo = new BlackListInfoBinder();
-        PeriBlackListInfo.setOnUnblockListener(new BlackListInfoBinder.OnUnblockListener() {
+        this.adapter.register(PeriPlaceholderBean.class, new PlaceholderBinder());
+        BlackListInfoBinder infoBinder = new BlackListInfoBinder();
+        infoBinder.setOnUnblockListener(new BlackListInfoBinder.OnUnblockListener() {
             @Override
             public void onUnblock(long uid) {
                 BlackListViewModel viewModel = PeriBlackListAct.getViewModel(PeriBlackListAct.this);
@@ -127,9 +124,9 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
                 }
             }
         });
-        itemAdapter.register(PeriBlackListInfo.class, PeriBlackListInfo);
-        itemAdapter.register(PeriFooterTips.class, new FooterBinder());
-        itemAdapter.register(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
+        this.adapter.register(PeriBlackListInfo.class, infoBinder);
+        this.adapter.register(PeriFooterTips.class, new FooterBinder());
+        this.adapter.register(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
             @Override
             public void onRetry() {
                 PeriBlackListAct.this.onRefresh();
@@ -169,8 +166,7 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
     }
     
     public final void observeViewModel() {
-        BlackListViewModel viewModel2 = this.viewModel;
-        viewModel2.getBlacklists().observe(this, new Observer<PeriBlackListResult>() {
+        viewModel.getBlacklists().observe(this, new Observer<PeriBlackListResult>() {
             @Override
             public final void onChanged(PeriBlackListResult result) {
                 Collection blacklists = result.getBlacklists();
@@ -180,7 +176,7 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
                 refreshItems(PeriBlackListAct.this);
             }
         });
-        viewModel2.getLoading().observe(this, new Observer<Boolean>() {
+        viewModel.getLoading().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean state) {
                 if (Boolean.TRUE.equals(state)) {
@@ -189,21 +185,21 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
             }
         });
         // 解除拉黑后从列表移除对应用户
-        viewModel2.getUnblockEvent().observe(this, new Observer<Long>() {
+        viewModel.getUnblockEvent().observe(this, new Observer<Long>() {
             @Override
             public final void onChanged(Long unblockId) {
-                for (PeriBlackListInfo chatFlow : (List<PeriBlackListInfo>) getBlackList(PeriBlackListAct.this)) {
-                    if (chatFlow.getBlackUid().equals(unblockId)) {
+                for (PeriBlackListInfo blocked : (List<PeriBlackListInfo>) getBlackList(PeriBlackListAct.this)) {
+                    if (blocked.getBlackUid().equals(unblockId)) {
                         CommonUtils.showToast(R.string.k6);
                         UserManager.onUserUnblocked(unblockId);
-                        blackList.remove(chatFlow);
+                        blackList.remove(blocked);
                         refreshItems(PeriBlackListAct.this);
                         break;
                     }
                 }
             }
         });
-        viewModel2.loadBlacklists();
+        viewModel.loadBlacklists();
     }
     /**
      * 当有新的数据附加到主列表时需要调用此方法。
@@ -217,8 +213,7 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
             newItems.addAll(blackList);
             newItems.add(this.footer);
         }
-        final Items oldItems = this.items;
-        ListDiffUtil.dispatch(oldItems, newItems, this.adapter);
+        ListDiffUtil.dispatch(this.items, newItems, this.adapter);
         this.items.clear();
         this.items.addAll(newItems);
     }
@@ -236,7 +231,6 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
     @Override
     public void onRefresh() {
         blackList.clear();
-        BlackListViewModel blackListViewModel = this.viewModel;
-        blackListViewModel.loadBlacklists();
+        this.viewModel.loadBlacklists();
     }
 }
