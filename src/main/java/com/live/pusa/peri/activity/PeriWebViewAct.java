@@ -34,18 +34,18 @@ import java.util.HashMap;
 public final class PeriWebViewAct extends PeriBaseActivity {
 
     public String title;
-    public String userId;
+    public String pageUrl;
     public Integer pageState = 0;
     public HashMap viewCache;
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -64,7 +64,7 @@ public final class PeriWebViewAct extends PeriBaseActivity {
 
     public final void readIntentExtras() {
         title = getIntent().getStringExtra("MainActivity_Title");
-        userId = getIntent().getStringExtra("MainActivity_UserId");
+        pageUrl = getIntent().getStringExtra("MainActivity_UserId");
     }
 
 
@@ -165,8 +165,8 @@ public final class PeriWebViewAct extends PeriBaseActivity {
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
     }
 
-    public final void setPageState(int i) {
-        pageState = i;
+    public final void setPageState(int state) {
+        pageState = state;
     }
 
 
@@ -183,7 +183,7 @@ public final class PeriWebViewAct extends PeriBaseActivity {
         });
 
         // 加载 url
-        ((WebView) findCachedView(ViewIds.web_view)).loadUrl(String.valueOf(userId));
+        ((WebView) findCachedView(ViewIds.web_view)).loadUrl(String.valueOf(pageUrl));
 
         // 检查升级
         if (pageState != null && pageState == 10) {
