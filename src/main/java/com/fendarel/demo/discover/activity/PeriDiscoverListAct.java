@@ -429,7 +429,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
         builder.setMessage(StringRes.deleteDialogMessage);
         builder.setConfirm(StringRes.deleteConfirm);
         builder.setCancel(StringRes.deleteCancel);
-        (builder).onConfirm(() -> deleteFeed(id));
+        builder.onConfirm(() -> deleteFeed(id));
     }
 
     private void deleteFeed(long id) {
