@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class PeriVideoNotifyView extends LinearLayout {
     }
 
     public void showNotify(PeriVideoNotifyInfo info) {
-        PeriImageLoadUtil.loadUrlCircle(getContext(), info.getAvatar(), (ImageView) findViewById(R.id.notify_avatar));
+        PeriImageLoadUtil.loadUrlCircle(getContext(), info.getAvatar(), findViewById(R.id.notify_avatar));
         ((TextView) findViewById(R.id.notify_nick)).setText(info.getNickName());
         findViewById(R.id.notify_accept).setOnClickListener(v -> {
             hide.run();
