@@ -125,23 +125,23 @@ public class PeriVideoCallerAct extends PeriBaseActivity {
         subscribe(apiService.createCall(req), new DisposableObserver<PeriBaseBean<PeriCallChannel>>() {
             @Override
             public void onNext(PeriBaseBean<PeriCallChannel> result) {
-                PeriCallChannel content = result.getData();
-                if (!result.codeOk() || content == null) {
+                PeriCallChannel channel = result.getData();
+                if (!result.codeOk() || channel == null) {
                     return;
                 }
-                if (content.getErrorCode() == 0) {
-                    channelId = content.getChannelId();
-                    callerToken = content.getCallerToken();
+                if (channel.getErrorCode() == 0) {
+                    channelId = channel.getChannelId();
+                    callerToken = channel.getCallerToken();
                     PeriUserInfo self = GlobalDataUtil.instance().getUserInfo();
                     PeriCallInvitation invitation = new PeriCallInvitation();
                     invitation.setAvatar(self.getAvatar());
                     invitation.setAge(self.getAge());
                     invitation.setNickName(self.getNickName());
-                    invitation.setCalleeToken(content.getCalleeToken());
+                    invitation.setCalleeToken(channel.getCalleeToken());
                     invitation.setGender(self.getGender());
                     CallManager.instance().sendInvitation(String.valueOf(calleeId), channelId,
                             JsonUtils.getInstance().toJson(invitation));
-                } else if (content.getErrorCode() == PeriErrorCodeEnum.BALANCE_NOT_ENOUGH.getCode()) {
+                } else if (channel.getErrorCode() == PeriErrorCodeEnum.BALANCE_NOT_ENOUGH.getCode()) {
                     DialogUtils.showRechargeDialog(PeriVideoCallerAct.this, R.string.balanceNotEnough, () -> {
                     });
                 }
