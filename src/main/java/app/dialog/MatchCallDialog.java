@@ -28,7 +28,6 @@ import app.peri.core.common.video.cache.RequestManagerHolder;
 import app.res.AttrRes;
 import app.peri.core.vcall.IdRes;
 import app.client.modules.match.LayoutRes;
-import app.res.StringRes;
 import app.res.StyleRes;
 
 import cn.jzvd.JZDataSource;
@@ -75,14 +74,14 @@ public final class MatchCallDialog extends Dialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        float floatValue;
+        float cappedRate;
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.layoutMatchCall);
         // Back presses and outside touches are disabled, so the three buttons are the only ways
         // out.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        FrameLayout cardLayout = (CardView) findViewById(IdRes.cardLayout);
+        CardView cardLayout = findViewById(IdRes.cardLayout);
         // Both sides must be positive, which rules out division by zero and negative sizes.
         if (this.matchInfo.getWidth() > 0 && this.matchInfo.getHeight() > 0) {
             ViewGroup.LayoutParams layoutParams = null;
@@ -94,27 +93,25 @@ public final class MatchCallDialog extends Dialog {
             float rate = (float) this.matchInfo.getHeight() / this.matchInfo.getWidth();
             if (layoutParams != null) {
                 // Height follows the video's aspect ratio, capped at 1.45 times the width
-                double rateScale = rate;
-                if (rateScale > 1.45d) {
-                    floatValue = 1.45f;
+                if (rate > 1.45d) {
+                    cappedRate = 1.45f;
                 } else {
-                    floatValue = rate;
+                    cappedRate = rate;
                 }
                 // Needs a fixed pixel width in the layout. MATCH_PARENT and WRAP_CONTENT are
                 // negative and would give a negative height.
-                layoutParams.height = (int) (((float) layoutParams.width) * floatValue);
+                layoutParams.height = (int) (((float) layoutParams.width) * cappedRate);
             }
             if (cardLayout != null) {
                 cardLayout.setLayoutParams(layoutParams);
             }
         }
-        TextView nicknameTV = (TextView) findViewById(IdRes.nickName);
+        TextView nicknameTV = findViewById(IdRes.nickName);
         nicknameTV.setText(this.matchInfo.getNickName());
-        PeriGenderAgeView genderAge = (PeriGenderAgeView) findViewById(IdRes.genderAge);
+        PeriGenderAgeView genderAge = findViewById(IdRes.genderAge);
         // The badge always shows the female gender, whatever the match data holds.
-        PeriGenderEnum genderEnum = PeriGenderEnum.FEMALE;
-        genderAge.setGenderAge(genderEnum.getValue(), this.matchInfo.getAge());
-        ((TextView) findViewById(IdRes.primaryButton)).setOnClickListener(new View.OnClickListener() {
+        genderAge.setGenderAge(PeriGenderEnum.FEMALE.getValue(), this.matchInfo.getAge());
+        findViewById(IdRes.primaryButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // canClick gates repeated taps. A rejected tap leaves the dialog open.
@@ -127,8 +124,7 @@ public final class MatchCallDialog extends Dialog {
                 MatchCallDialog.this.getListener().onPrimaryAction(MatchCallDialog.this.getMatchInfo());
             }
         });
-        int secondaryButtonId = IdRes.secondaryButton;
-        ((TextView) findViewById(secondaryButtonId)).setOnClickListener(new View.OnClickListener() {
+        findViewById(IdRes.secondaryButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (!CommonUtils.canClick()) {
@@ -138,7 +134,7 @@ public final class MatchCallDialog extends Dialog {
                 MatchCallDialog.this.getListener().onSecondaryAction(MatchCallDialog.this.getMatchInfo());
             }
         });
-        ((ImageView) findViewById(IdRes.closeButton)).setOnClickListener(new View.OnClickListener() {
+        findViewById(IdRes.closeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (!CommonUtils.canClick()) {
@@ -149,12 +145,10 @@ public final class MatchCallDialog extends Dialog {
             }
         });
         // These fields must be set before startPlayback, which reads them.
-        this.avatarView = (ImageView) findViewById(IdRes.avatarView);
+        this.avatarView = findViewById(IdRes.avatarView);
         this.loadingView = findViewById(IdRes.loadingView);
-        this.videoPlayer = (PeriJzStdAssert) findViewById(IdRes.videoPlayer);
-        Context context = getContext();
-        ImageView imageView = this.avatarView;
-        PeriImageLoadUtil.loadUrl(context, this.matchInfo.getAvatar(), imageView);
+        this.videoPlayer = findViewById(IdRes.videoPlayer);
+        PeriImageLoadUtil.loadUrl(getContext(), this.matchInfo.getAvatar(), this.avatarView);
         startPlayback();
     }
 
@@ -195,9 +189,9 @@ public final class MatchCallDialog extends Dialog {
             videoPlayer.setStateCallBack(new PeriJzStdAssert.StateCallBack() {
                 @Override
                 public void onPlayStart() {
-                    PeriJzStdAssert pjsa = getVideoPlayer(MatchCallDialog.this);
-                    if (pjsa != null) {
-                        pjsa.W();
+                    PeriJzStdAssert currentPlayer = getVideoPlayer(MatchCallDialog.this);
+                    if (currentPlayer != null) {
+                        currentPlayer.W();
                     }
                     // On the first frame the avatar fades out with the hide animation and stays
                     // invisible.
