@@ -200,9 +200,9 @@ public final class MatchCallDialog extends Dialog {
                     if (animationAvatarView != null) {
                         animationAvatarView.setAnimation(animation);
                     }
-                    ImageView cancelAnimationAvatarView = getAvatarView(MatchCallDialog.this);
-                    if (cancelAnimationAvatarView != null) {
-                          cancelAnimationAvatarView.setVisibility(View.INVISIBLE);
+                    ImageView hiddenAvatarView = getAvatarView(MatchCallDialog.this);
+                    if (hiddenAvatarView != null) {
+                          hiddenAvatarView.setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -219,17 +219,15 @@ public final class MatchCallDialog extends Dialog {
                 }
             });
         }
-        RequestManagerHolder instance = RequestManagerHolder.INSTANCE;
-        Context context = getContext();
-        HttpProxyCacheServer proxyServer = instance.requestManager(context);
-        // Without a request manager, the data source receives a null URL.
+        HttpProxyCacheServer proxyServer = RequestManagerHolder.INSTANCE.getProxy(getContext());
+        // Without a proxy, the data source receives a null URL.
         String urlString = proxyServer != null ? proxyServer.getProxyUrl(this.matchInfo.getVideoUrl()) : null;
         JZDataSource videoDataSource = new JZDataSource(urlString, "");
         Jzvd jzvdPlayer = this.videoPlayer;
         if (jzvdPlayer != null) {
-            jzvdPlayer.setUp(videoDataSource, 0, PeriJZMediaExo.class);
+            jzvdPlayer.setUp(videoDataSource, Jzvd.SCREEN_NORMAL, PeriJZMediaExo.class);
         }
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         PeriJzStdAssert stdPlayer = this.videoPlayer;
         if (stdPlayer != null) {
             JZDataSource playerSource = stdPlayer.jzDataSource;
@@ -262,10 +260,8 @@ public final class MatchCallDialog extends Dialog {
      */
     public void showLoading() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), AttrRes.animShow);
-        View loadingView = this.loadingView;
-        loadingView.setAnimation(animation);
-        View loadingView1 = this.loadingView;
-        loadingView1.setVisibility(View.VISIBLE);
+        this.loadingView.setAnimation(animation);
+        this.loadingView.setVisibility(View.VISIBLE);
     }
 
     public static final class Companion {

@@ -19,7 +19,7 @@ public final class RequestManagerHolder {
     /**
      * null when there is no context to build the proxy with.
      */
-    public synchronized HttpProxyCacheServer requestManager(Context context) {
+    public synchronized HttpProxyCacheServer getProxy(Context context) {
         if (proxy == null && context != null) {
             proxy = new HttpProxyCacheServer(context.getApplicationContext());
         }
