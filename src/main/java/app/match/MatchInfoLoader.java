@@ -17,18 +17,18 @@ import retrofit2.Retrofit;
 public final class MatchInfoLoader {
 
     /**
-     * Results arrive through MatchInfoObserver. A valid match goes to initMatchVo, and anything
-     * else posts false to showNotData.
+     * Results arrive through MatchInfoObserver. A valid match goes to matchLiveData, and anything
+     * else posts false to noDataLiveData.
      */
-    public final void loadMatch(MutableLiveData<PeriCallMatchVo> initMatchVo, MutableLiveData<Boolean> showNotData) {
+    public final void loadMatch(MutableLiveData<PeriCallMatchVo> matchLiveData, MutableLiveData<Boolean> noDataLiveData) {
         Retrofit retrofit = PeriRetrofitUtil.getRetrofit();
         // Any null in this chain drops the request silently, and neither LiveData is updated.
         if (retrofit != null) {
             CallApi callApi = retrofit.create(CallApi.class);
             if (callApi != null) {
-                Observable<PeriBaseBean<PeriCallMatchVo>> periBaseBeanIO = callApi.recommendVideo(Boolean.FALSE);
-                if (periBaseBeanIO != null) {
-                    Observable<PeriBaseBean<PeriCallMatchVo>> ioObservable = periBaseBeanIO.subscribeOn(Schedulers.io());
+                Observable<PeriBaseBean<PeriCallMatchVo>> matchRequest = callApi.recommendVideo(Boolean.FALSE);
+                if (matchRequest != null) {
+                    Observable<PeriBaseBean<PeriCallMatchVo>> ioObservable = matchRequest.subscribeOn(Schedulers.io());
                     if (ioObservable != null) {
                         Observable<PeriBaseBean<PeriCallMatchVo>> mainObservable = ioObservable.observeOn(AndroidSchedulers.mainThread());
                         if (mainObservable != null) {
@@ -36,7 +36,7 @@ public final class MatchInfoLoader {
                             if (retriedObservable != null) {
                                 // Each call subscribes a new observer, so overlapping calls can
                                 // post results out of order.
-                                retriedObservable.subscribe(new MatchInfoObserver(initMatchVo, showNotData));
+                                retriedObservable.subscribe(new MatchInfoObserver(matchLiveData, noDataLiveData));
                             }
                         }
                     }

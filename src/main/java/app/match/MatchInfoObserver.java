@@ -10,35 +10,35 @@ import app.peri.feed.FeedUtils;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Errors and invalid responses both post false to showNotData, so observers cannot tell them
+ * Errors and invalid responses both post false to noDataLiveData, so observers cannot tell them
  * apart.
  */
 public final class MatchInfoObserver extends DisposableObserver<PeriBaseBean<PeriCallMatchVo>> {
 
-    public final MutableLiveData initMatchVo;
+    public final MutableLiveData matchLiveData;
 
-    public final MutableLiveData showNotData;
+    public final MutableLiveData noDataLiveData;
 
-    public MatchInfoObserver(MutableLiveData initMatchVo, MutableLiveData showNotData) {
-        this.initMatchVo = initMatchVo;
-        this.showNotData = showNotData;
+    public MatchInfoObserver(MutableLiveData matchLiveData, MutableLiveData noDataLiveData) {
+        this.matchLiveData = matchLiveData;
+        this.noDataLiveData = noDataLiveData;
     }
 
     @Override
     public void onError(Throwable e) {
         dispose();
-        showNotData.postValue(Boolean.FALSE);
+        noDataLiveData.postValue(Boolean.FALSE);
     }
 
     @Override
-    public void onNext(PeriBaseBean<PeriCallMatchVo> t) {
+    public void onNext(PeriBaseBean<PeriCallMatchVo> response) {
         // A match is accepted only with an ok code, non-null data and a non-empty uid.
-        if (t.codeOk() && t.getData() != null && !FeedUtils.isEmpty(t.getData().getUid())) {
+        if (response.codeOk() && response.getData() != null && !FeedUtils.isEmpty(response.getData().getUid())) {
             // postValue works from any thread. If several posts arrive before the main thread
             // runs, only the last is delivered.
-            initMatchVo.postValue(t.getData());
+            matchLiveData.postValue(response.getData());
         } else {
-            showNotData.postValue(Boolean.FALSE);
+            noDataLiveData.postValue(Boolean.FALSE);
         }
     }
 
