@@ -38,8 +38,6 @@ public final class MatchViewModel extends BaseViewModel {
      * Each call starts a new request. Results go to the match LiveData or to the no-data flag.
      */
     public final void startMatch() {
-        MatchInfoLoader loader = getMatchLoader();
-        MutableLiveData<PeriCallMatchVo> matchLiveData = getMatchLiveData();
-        loader.loadMatch(matchLiveData, getShowNotData());
+        getMatchLoader().loadMatch(getMatchLiveData(), getShowNotData());
     }
 }
