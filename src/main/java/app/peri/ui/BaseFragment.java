@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,10 +51,10 @@ public abstract class BaseFragment extends Fragment {
     // Subscribes the observer and keeps it so it is disposed with the view.
     public <T> void subscribe(Observable<T> observable, DisposableObserver<T> observer) {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retry(2L).subscribeWith(observer);
-        disposables.add((Disposable) observer);
+        disposables.add(observer);
     }
 
-    public <T extends ViewModel> T getViewModel(Class<T> tClass) {
+    public <T extends ViewModel> T getViewModel(Class<T> modelClass) {
         // The provider is created once and reused, so repeated requests for the same class return
         // the same ViewModel.
         if(viewModelProvider == null) {
@@ -63,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
             // attached.
             viewModelProvider = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()));
         }
-        return viewModelProvider.get(tClass);
+        return viewModelProvider.get(modelClass);
     }
 
     @Override
