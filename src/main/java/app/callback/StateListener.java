@@ -6,5 +6,5 @@ public interface StateListener {
      * Both values arrive together on every call; implementations get no separate notification for
      * either.
      */
-    void onStateChanged(int aliveActivity, boolean isForegroundOrBackground);
+    void onStateChanged(int aliveActivity, boolean isForeground);
 }
