@@ -43,11 +43,11 @@ public final class Navigator {
    *
    * 路由: MessageChatAct
    * 参数: {"type":"String","key":"pr_msgChat_uid","name":"uid"}
-   * 参数: {"type":"String","key":"pr_msgChat_nickName","name":"nikeName"}
+   * 参数: {"type":"String","key":"pr_msgChat_nickName","name":"nickname"}
    * 参数: {"type":"String","key":"pr_msgChat_portrait","name":"portrait"}
    * 参数: {"type":"String","key":"pr_msgChat_avatarFrameId","name":"avatarFrameId"}
    */
-  public static final void openMessageChat(long uid, @NonNull String nikeName, @NonNull String portrait, String avatarFrameId) {
+  public static final void openMessageChat(long uid, @NonNull String nickname, @NonNull String portrait, String avatarFrameId) {
     // getUserInfoPr() is dereferenced directly here, so it must not return null when this runs.
     PeriUserInfo userInfoPr = GlobalDataUtil.getInstance().getUserInfoPr();
     Long selfUid = userInfoPr.getUid();
@@ -59,10 +59,10 @@ public final class Navigator {
       return;
     }
     // uid is sent as text, e.g. 1024 becomes "1024", so the receiver must read pr_msgChat_uid as a
-    // String. nikeName goes under pr_msgChat_nickName.
+    // String. nickname goes under pr_msgChat_nickName.
     ARouter.getInstance().build("/MessageChatAct/ActivityUrl_MessageChatAct")
       .withString("pr_msgChat_uid", String.valueOf(uid))
-      .withString("pr_msgChat_nickName", nikeName)
+      .withString("pr_msgChat_nickName", nickname)
       .withString("pr_msgChat_avatarFrameId", avatarFrameId)
       .withString("pr_msgChat_portrait", portrait)
       .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
