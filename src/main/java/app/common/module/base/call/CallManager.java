@@ -52,15 +52,15 @@ public class CallManager {
      * replaces one still pending.
      */
     public void sendInvitation(String calleeUid, Long channelId, String invitationJson) {
-        Peer p;
+        Peer currentPeer;
         synchronized (this) {
             this.calleeUid = calleeUid;
             this.channelId = channelId;
-            p = peer;
+            currentPeer = peer;
         }
         CallSession.instance().open();
-        if (p != null) {
-            p.onInvited(ChatManager.getInstance().getUserId(), calleeUid, channelId, invitationJson);
+        if (currentPeer != null) {
+            currentPeer.onInvited(ChatManager.getInstance().getUserId(), calleeUid, channelId, invitationJson);
         }
     }
 
@@ -69,8 +69,8 @@ public class CallManager {
      * been told. Nothing happens when no invitation is pending.
      */
     public void cancelInvite() {
-        Peer p;
-        Listener l;
+        Peer currentPeer;
+        Listener currentListener;
         String callee;
         Long channel;
         synchronized (this) {
@@ -81,14 +81,14 @@ public class CallManager {
             channel = channelId;
             calleeUid = null;
             channelId = null;
-            p = peer;
-            l = listener;
+            currentPeer = peer;
+            currentListener = listener;
         }
-        if (p != null) {
-            p.onInvitationCanceled(callee, channel);
+        if (currentPeer != null) {
+            currentPeer.onInvitationCanceled(callee, channel);
         }
-        if (l != null) {
-            l.onCanceled();
+        if (currentListener != null) {
+            currentListener.onCanceled();
         }
     }
 
@@ -96,9 +96,9 @@ public class CallManager {
      * The callee accepts the invitation of channelId; ignored unless it is the pending one.
      */
     public void accept(Long channelId) {
-        Listener l = answer(channelId);
-        if (l != null) {
-            l.notifyAccepted();
+        Listener currentListener = answer(channelId);
+        if (currentListener != null) {
+            currentListener.notifyAccepted();
         }
     }
 
@@ -106,9 +106,9 @@ public class CallManager {
      * The callee rejects the invitation of channelId; ignored unless it is the pending one.
      */
     public void reject(Long channelId) {
-        Listener l = answer(channelId);
-        if (l != null) {
-            l.notifyRejected();
+        Listener currentListener = answer(channelId);
+        if (currentListener != null) {
+            currentListener.notifyRejected();
         }
     }
 
