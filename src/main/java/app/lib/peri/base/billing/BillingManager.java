@@ -71,9 +71,9 @@ public class BillingManager {
     }
 
     private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        PurchasesUpdatedListener l = listener;
-        if (l != null) {
-            l.onPurchasesUpdated(result, purchases);
+        PurchasesUpdatedListener currentListener = listener;
+        if (currentListener != null) {
+            currentListener.onPurchasesUpdated(result, purchases);
         } else if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
@@ -91,11 +91,11 @@ public class BillingManager {
     }
 
     private void handleOwnedPurchases() {
-        BillingClient c = client;
-        if (c == null) {
+        BillingClient currentClient = client;
+        if (currentClient == null) {
             return;
         }
-        Purchase.PurchasesResult owned = c.queryPurchases(BillingClient.SkuType.INAPP);
+        Purchase.PurchasesResult owned = currentClient.queryPurchases(BillingClient.SkuType.INAPP);
         if (owned.getResponseCode() == BillingClient.BillingResponseCode.OK && owned.getPurchasesList() != null) {
             for (Purchase purchase : owned.getPurchasesList()) {
                 handlePurchase(purchase);
@@ -111,12 +111,12 @@ public class BillingManager {
         if (client == null || !client.isReady()) {
             connect(activity);
         }
-        BillingClient c = client;
+        BillingClient currentClient = client;
         SkuDetailsParams params = SkuDetailsParams.newBuilder()
                 .setSkusList(Collections.singletonList(productId))
                 .setType(BillingClient.SkuType.INAPP)
                 .build();
-        c.querySkuDetailsAsync(params, (result, details) -> {
+        currentClient.querySkuDetailsAsync(params, (result, details) -> {
             if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || details == null || details.isEmpty()) {
                 if (showError) {
                     CommonUtils.showToast(result.getDebugMessage());
@@ -124,7 +124,7 @@ public class BillingManager {
                 return;
             }
             SkuDetails sku = details.get(0);
-            c.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(sku).build());
+            currentClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(sku).build());
         });
     }
 
@@ -145,12 +145,12 @@ public class BillingManager {
                 purchase.getOrderId(), purchase.getOriginalJson(), purchase.getSignature()));
         LiveEventBus.get("pr_google_order_reported").post(purchase.getOrderId());
 
-        BillingClient c = client;
-        if (c == null) {
+        BillingClient currentClient = client;
+        if (currentClient == null) {
             return;
         }
         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-        c.consumeAsync(params, (result, token) -> {
+        currentClient.consumeAsync(params, (result, token) -> {
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 LiveEventBus.get("pr_google_billing_consume_success").post("pr report consume success");
             }
