@@ -57,9 +57,9 @@ public final class ListDiffUtil {
 
         @Override
         public boolean areItemsTheSame(int oldPosition, int newPosition) {
-            Object a = oldRows[oldPosition];
-            Object b = newRows.get(newPosition);
-            return a == b || (a != null && a.equals(b));
+            Object oldRow = oldRows[oldPosition];
+            Object newRow = newRows.get(newPosition);
+            return oldRow == newRow || (oldRow != null && oldRow.equals(newRow));
         }
 
         @Override
