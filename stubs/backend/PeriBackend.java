@@ -81,16 +81,16 @@ public final class PeriBackend {
         }
 
         String str(String name) {
-            String v = query.get(name);
-            if (v == null && body != null && body.has(name) && !body.get(name).isJsonNull()) {
-                v = body.get(name).getAsString();
+            String value = query.get(name);
+            if (value == null && body != null && body.has(name) && !body.get(name).isJsonNull()) {
+                value = body.get(name).getAsString();
             }
-            return v;
+            return value;
         }
 
         long num(String name, long fallback) {
-            String v = str(name);
-            return v == null || v.isEmpty() ? fallback : Long.parseLong(v);
+            String value = str(name);
+            return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
         }
 
         long uid() {
@@ -238,29 +238,29 @@ public final class PeriBackend {
         throw new ApiError(404, "no such user " + uid);
     }
 
-    private boolean hasPair(String table, String left, long a, String right, long b) {
+    private boolean hasPair(String table, String left, long leftId, String right, long rightId) {
         for (JsonElement e : table(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get(left).getAsLong() == a && o.get(right).getAsLong() == b) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get(left).getAsLong() == leftId && row.get(right).getAsLong() == rightId) {
                 return true;
             }
         }
         return false;
     }
 
-    private void setPair(String table, String left, long a, String right, long b, boolean on) {
+    private void setPair(String table, String left, long leftId, String right, long rightId, boolean on) {
         JsonArray rows = table(table);
         for (int i = rows.size() - 1; i >= 0; i--) {
-            JsonObject o = rows.get(i).getAsJsonObject();
-            if (o.get(left).getAsLong() == a && o.get(right).getAsLong() == b) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            if (row.get(left).getAsLong() == leftId && row.get(right).getAsLong() == rightId) {
                 rows.remove(i);
             }
         }
         if (on) {
-            JsonObject o = new JsonObject();
-            o.addProperty(left, a);
-            o.addProperty(right, b);
-            rows.add(o);
+            JsonObject row = new JsonObject();
+            row.addProperty(left, leftId);
+            row.addProperty(right, rightId);
+            rows.add(row);
         }
     }
 
