@@ -8,17 +8,17 @@ public final class CheckLog {
     public static boolean enabled;
     static {enabled = true;}
 
-    public static void logInfo(String info, Object... args) {
+    public static void logInfo(String template, Object... args) {
         if (enabled) {
             // String.format still runs while enabled, so a format string with too few args throws
             // even though nothing is printed.
-            String.format(info, args);
+            String.format(template, args);
         }
     }
 
-    public static void logError(Throwable error, String title, Object... args) {
+    public static void logError(Throwable error, String template, Object... args) {
         if (enabled) {
-            String.format(title, args);
+            String.format(template, args);
         }
     }
 }
