@@ -33,7 +33,7 @@ public class SoundController {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
         SoundPool soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(attributes).build();
-        soundPool.setOnLoadCompleteListener((sp, sampleId, status) -> onLoaded(sp, sampleId, status));
+        soundPool.setOnLoadCompleteListener((loadedPool, sampleId, status) -> onLoaded(loadedPool, sampleId, status));
         soundPool.load(activity.getApplicationContext(), R.raw.a, 1);
         pool = soundPool;
     }
