@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -175,18 +174,15 @@ public final class MatchCallDialog extends Dialog {
     public void startPlayback() {
         Jzvd.releaseAllVideos();
 
-        ImageView avatarView = this.avatarView;
-        if (avatarView != null) {
-            avatarView.setVisibility(View.VISIBLE);
+        if (this.avatarView != null) {
+            this.avatarView.setVisibility(View.VISIBLE);
         }
-        View loadingView = this.loadingView;
-        if (loadingView != null) {
-            loadingView.setVisibility(View.INVISIBLE);
+        if (this.loadingView != null) {
+            this.loadingView.setVisibility(View.INVISIBLE);
         }
 
-        PeriJzStdAssert videoPlayer = this.videoPlayer;
-        if (videoPlayer != null) {
-            videoPlayer.setStateCallBack(new PeriJzStdAssert.StateCallBack() {
+        if (this.videoPlayer != null) {
+            this.videoPlayer.setStateCallBack(new PeriJzStdAssert.StateCallBack() {
                 @Override
                 public void onPlayStart() {
                     PeriJzStdAssert currentPlayer = getVideoPlayer(MatchCallDialog.this);
@@ -223,26 +219,23 @@ public final class MatchCallDialog extends Dialog {
         // Without a proxy, the data source receives a null URL.
         String urlString = proxyServer != null ? proxyServer.getProxyUrl(this.matchInfo.getVideoUrl()) : null;
         JZDataSource videoDataSource = new JZDataSource(urlString, "");
-        Jzvd jzvdPlayer = this.videoPlayer;
-        if (jzvdPlayer != null) {
-            jzvdPlayer.setUp(videoDataSource, Jzvd.SCREEN_NORMAL, PeriJZMediaExo.class);
+        if (this.videoPlayer != null) {
+            this.videoPlayer.setUp(videoDataSource, Jzvd.SCREEN_NORMAL, PeriJZMediaExo.class);
         }
         Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
-        PeriJzStdAssert stdPlayer = this.videoPlayer;
-        if (stdPlayer != null) {
-            JZDataSource playerSource = stdPlayer.jzDataSource;
+        if (this.videoPlayer != null) {
+            JZDataSource playerSource = this.videoPlayer.jzDataSource;
             if (playerSource != null) {
                 playerSource.looping = false;
             }
         }
-        if (stdPlayer != null) {
+        if (this.videoPlayer != null) {
             // Disabled so the player does not respond to clicks.
-            stdPlayer.setEnabled(false);
+            this.videoPlayer.setEnabled(false);
         }
-        FrameLayout frame = this.videoPlayer;
-        if (frame != null) {
+        if (this.videoPlayer != null) {
             // Runs 1500 ms later on the view's handler and reads the player field at that time.
-            frame.postDelayed(new Runnable() {
+            this.videoPlayer.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     Jzvd jzvd = getVideoPlayer(MatchCallDialog.this);
