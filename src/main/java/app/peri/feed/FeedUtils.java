@@ -70,10 +70,10 @@ public final class FeedUtils {
      * Records a block or unblock of uid and marks its profile as changed.
      */
     public static synchronized void setBlocked(long uid, boolean isBlocked) {
-        Set<String> set = blocked();
-        boolean done = isBlocked ? set.add(String.valueOf(uid)) : set.remove(String.valueOf(uid));
+        Set<String> blockedUids = blocked();
+        boolean done = isBlocked ? blockedUids.add(String.valueOf(uid)) : blockedUids.remove(String.valueOf(uid));
         if (done) {
-            prefs().edit().putStringSet(KEY, new HashSet<>(set)).apply();
+            prefs().edit().putStringSet(KEY, new HashSet<>(blockedUids)).apply();
             changed.add(uid);
         }
     }
