@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import app.peri.core.common.video.cache.RequestManagerHolder;
 import app.res.AttrRes;
 import app.peri.core.vcall.IdRes;
 import app.client.modules.match.LayoutRes;
-import app.res.StringRes;
 import app.res.StyleRes;
 
 import cn.jzvd.JZDataSource;
@@ -75,14 +73,14 @@ public final class MatchCallDialog extends Dialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        float floatValue;
+        float cappedRate;
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.layoutMatchCall);
         // Back presses and outside touches are disabled, so the three buttons are the only ways
         // out.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        FrameLayout cardLayout = (CardView) findViewById(IdRes.cardLayout);
+        CardView cardLayout = findViewById(IdRes.cardLayout);
         // Both sides must be positive, which rules out division by zero and negative sizes.
         if (this.matchInfo.getWidth() > 0 && this.matchInfo.getHeight() > 0) {
             ViewGroup.LayoutParams layoutParams = null;
@@ -94,27 +92,25 @@ public final class MatchCallDialog extends Dialog {
             float rate = (float) this.matchInfo.getHeight() / this.matchInfo.getWidth();
             if (layoutParams != null) {
                 // Height follows the video's aspect ratio, capped at 1.45 times the width
-                double rateScale = rate;
-                if (rateScale > 1.45d) {
-                    floatValue = 1.45f;
+                if (rate > 1.45d) {
+                    cappedRate = 1.45f;
                 } else {
-                    floatValue = rate;
+                    cappedRate = rate;
                 }
                 // Needs a fixed pixel width in the layout. MATCH_PARENT and WRAP_CONTENT are
                 // negative and would give a negative height.
-                layoutParams.height = (int) (((float) layoutParams.width) * floatValue);
+                layoutParams.height = (int) (((float) layoutParams.width) * cappedRate);
             }
             if (cardLayout != null) {
                 cardLayout.setLayoutParams(layoutParams);
             }
         }
-        TextView nicknameTV = (TextView) findViewById(IdRes.nickName);
+        TextView nicknameTV = findViewById(IdRes.nickName);
         nicknameTV.setText(this.matchInfo.getNickName());
-        PeriGenderAgeView genderAge = (PeriGenderAgeView) findViewById(IdRes.genderAge);
+        PeriGenderAgeView genderAge = findViewById(IdRes.genderAge);
         // The badge always shows the female gender, whatever the match data holds.
-        PeriGenderEnum genderEnum = PeriGenderEnum.FEMALE;
-        genderAge.setGenderAge(genderEnum.getValue(), this.matchInfo.getAge());
-        ((TextView) findViewById(IdRes.primaryButton)).setOnClickListener(new View.OnClickListener() {
+        genderAge.setGenderAge(PeriGenderEnum.FEMALE.getValue(), this.matchInfo.getAge());
+        findViewById(IdRes.primaryButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // canClick gates repeated taps. A rejected tap leaves the dialog open.
@@ -127,8 +123,7 @@ public final class MatchCallDialog extends Dialog {
                 MatchCallDialog.this.getListener().onPrimaryAction(MatchCallDialog.this.getMatchInfo());
             }
         });
-        int secondaryButtonId = IdRes.secondaryButton;
-        ((TextView) findViewById(secondaryButtonId)).setOnClickListener(new View.OnClickListener() {
+        findViewById(IdRes.secondaryButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (!CommonUtils.canClick()) {
@@ -138,7 +133,7 @@ public final class MatchCallDialog extends Dialog {
                 MatchCallDialog.this.getListener().onSecondaryAction(MatchCallDialog.this.getMatchInfo());
             }
         });
-        ((ImageView) findViewById(IdRes.closeButton)).setOnClickListener(new View.OnClickListener() {
+        findViewById(IdRes.closeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (!CommonUtils.canClick()) {
@@ -149,12 +144,10 @@ public final class MatchCallDialog extends Dialog {
             }
         });
         // These fields must be set before startPlayback, which reads them.
-        this.avatarView = (ImageView) findViewById(IdRes.avatarView);
+        this.avatarView = findViewById(IdRes.avatarView);
         this.loadingView = findViewById(IdRes.loadingView);
-        this.videoPlayer = (PeriJzStdAssert) findViewById(IdRes.videoPlayer);
-        Context context = getContext();
-        ImageView imageView = this.avatarView;
-        PeriImageLoadUtil.loadUrl(context, this.matchInfo.getAvatar(), imageView);
+        this.videoPlayer = findViewById(IdRes.videoPlayer);
+        PeriImageLoadUtil.loadUrl(getContext(), this.matchInfo.getAvatar(), this.avatarView);
         startPlayback();
     }
 
@@ -181,23 +174,20 @@ public final class MatchCallDialog extends Dialog {
     public void startPlayback() {
         Jzvd.releaseAllVideos();
 
-        ImageView avatarView = this.avatarView;
-        if (avatarView != null) {
-            avatarView.setVisibility(View.VISIBLE);
+        if (this.avatarView != null) {
+            this.avatarView.setVisibility(View.VISIBLE);
         }
-        View loadingView = this.loadingView;
-        if (loadingView != null) {
-            loadingView.setVisibility(View.INVISIBLE);
+        if (this.loadingView != null) {
+            this.loadingView.setVisibility(View.INVISIBLE);
         }
 
-        PeriJzStdAssert videoPlayer = this.videoPlayer;
-        if (videoPlayer != null) {
-            videoPlayer.setStateCallBack(new PeriJzStdAssert.StateCallBack() {
+        if (this.videoPlayer != null) {
+            this.videoPlayer.setStateCallBack(new PeriJzStdAssert.StateCallBack() {
                 @Override
                 public void onPlayStart() {
-                    PeriJzStdAssert pjsa = getVideoPlayer(MatchCallDialog.this);
-                    if (pjsa != null) {
-                        pjsa.W();
+                    PeriJzStdAssert currentPlayer = getVideoPlayer(MatchCallDialog.this);
+                    if (currentPlayer != null) {
+                        currentPlayer.W();
                     }
                     // On the first frame the avatar fades out with the hide animation and stays
                     // invisible.
@@ -206,9 +196,9 @@ public final class MatchCallDialog extends Dialog {
                     if (animationAvatarView != null) {
                         animationAvatarView.setAnimation(animation);
                     }
-                    ImageView cancelAnimationAvatarView = getAvatarView(MatchCallDialog.this);
-                    if (cancelAnimationAvatarView != null) {
-                          cancelAnimationAvatarView.setVisibility(View.INVISIBLE);
+                    ImageView hiddenAvatarView = getAvatarView(MatchCallDialog.this);
+                    if (hiddenAvatarView != null) {
+                          hiddenAvatarView.setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -225,32 +215,27 @@ public final class MatchCallDialog extends Dialog {
                 }
             });
         }
-        RequestManagerHolder instance = RequestManagerHolder.INSTANCE;
-        Context context = getContext();
-        HttpProxyCacheServer proxyServer = instance.requestManager(context);
-        // Without a request manager, the data source receives a null URL.
+        HttpProxyCacheServer proxyServer = RequestManagerHolder.INSTANCE.getProxy(getContext());
+        // Without a proxy, the data source receives a null URL.
         String urlString = proxyServer != null ? proxyServer.getProxyUrl(this.matchInfo.getVideoUrl()) : null;
         JZDataSource videoDataSource = new JZDataSource(urlString, "");
-        Jzvd jzvdPlayer = this.videoPlayer;
-        if (jzvdPlayer != null) {
-            jzvdPlayer.setUp(videoDataSource, 0, PeriJZMediaExo.class);
+        if (this.videoPlayer != null) {
+            this.videoPlayer.setUp(videoDataSource, Jzvd.SCREEN_NORMAL, PeriJZMediaExo.class);
         }
-        Jzvd.setVideoImageDisplayType(2);
-        PeriJzStdAssert stdPlayer = this.videoPlayer;
-        if (stdPlayer != null) {
-            JZDataSource playerSource = stdPlayer.jzDataSource;
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+        if (this.videoPlayer != null) {
+            JZDataSource playerSource = this.videoPlayer.jzDataSource;
             if (playerSource != null) {
                 playerSource.looping = false;
             }
         }
-        if (stdPlayer != null) {
+        if (this.videoPlayer != null) {
             // Disabled so the player does not respond to clicks.
-            stdPlayer.setEnabled(false);
+            this.videoPlayer.setEnabled(false);
         }
-        FrameLayout frame = this.videoPlayer;
-        if (frame != null) {
+        if (this.videoPlayer != null) {
             // Runs 1500 ms later on the view's handler and reads the player field at that time.
-            frame.postDelayed(new Runnable() {
+            this.videoPlayer.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     Jzvd jzvd = getVideoPlayer(MatchCallDialog.this);
@@ -268,10 +253,8 @@ public final class MatchCallDialog extends Dialog {
      */
     public void showLoading() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), AttrRes.animShow);
-        View loadingView = this.loadingView;
-        loadingView.setAnimation(animation);
-        View loadingView1 = this.loadingView;
-        loadingView1.setVisibility(View.VISIBLE);
+        this.loadingView.setAnimation(animation);
+        this.loadingView.setVisibility(View.VISIBLE);
     }
 
     public static final class Companion {
