@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazy factory for the online count; the LiveData holds null, not 0, until set.
+ * Lazy factory for the load-finished signal; the LiveData holds null, not 0, until set.
  */
 public final class CountHolder extends Lambda<MutableLiveData<Integer>> implements Function0<MutableLiveData<Integer>> {
     public static final CountHolder INSTANCE = new CountHolder();

@@ -206,8 +206,8 @@ public final class RecommendFragment extends RefreshFragment {
         int position = -1;
         int size = userShows.size();
         for (int i = 0; i < size; i++) {
-            long sss = userShows.get(i).getUid();
-            if (Intrinsics.areEqual(String.valueOf(sss), uid)) {
+            long showUid = userShows.get(i).getUid();
+            if (Intrinsics.areEqual(String.valueOf(showUid), uid)) {
                 position = i;
                 break;
             }
@@ -270,9 +270,9 @@ public final class RecommendFragment extends RefreshFragment {
         RegionUserViewModel viewModelT = getViewModel(RegionUserViewModel.class);
         this.presenter = viewModelT;
         if (viewModelT != null) {
-            LiveData viewModelMode1 = viewModelT.getModeChanges();
-            if (viewModelMode1 != null) {
-                viewModelMode1.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+            LiveData modeChanges = viewModelT.getModeChanges();
+            if (modeChanges != null) {
+                modeChanges.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public final void onChanged(Integer mode) {
                         RecommendFragment fragment = RecommendFragment.this;
@@ -284,14 +284,14 @@ public final class RecommendFragment extends RefreshFragment {
 
         BaseViewModel typeIdViewModel = presenter;
         if (typeIdViewModel != null) {
-            LiveData varData = typeIdViewModel.getTypeIdEvent();
-            if (varData != null) {
-                varData.observe(this.getViewLifecycleOwner(),
+            LiveData typeIdEvent = typeIdViewModel.getTypeIdEvent();
+            if (typeIdEvent != null) {
+                typeIdEvent.observe(this.getViewLifecycleOwner(),
                         new Observer<String>() {
                             @Override
-                            public final void onChanged(String i) {
+                            public final void onChanged(String newTypeId) {
                                 RecommendFragment fragment = RecommendFragment.this;
-                                EventHandler.handleTypeId(fragment, i);
+                                EventHandler.handleTypeId(fragment, newTypeId);
                             }
                         });
             }
@@ -299,16 +299,15 @@ public final class RecommendFragment extends RefreshFragment {
 
         viewModelT = presenter;
         if (viewModelT != null) {
-            LiveData viewModelMode = viewModelT.getOnlineCount();
-            if (viewModelMode != null) {
-                viewModelMode.observe(this.getViewLifecycleOwner(),
+            LiveData loadFinished = viewModelT.getLoadFinished();
+            if (loadFinished != null) {
+                loadFinished.observe(this.getViewLifecycleOwner(),
                         new Observer<Integer>() {
                             @Override
                             public final void onChanged(Integer it) {
-                                // Any online count update ends the refresh spinner.
-                                SwipeRefreshLayout layout = RecommendFragment.this.refreshLayout;
-                                if (layout != null) {
-                                    layout.setRefreshing(false);
+                                // Every finished load, failed or not, ends the refresh spinner.
+                                if (refreshLayout != null) {
+                                    refreshLayout.setRefreshing(false);
                                 }
                             }
                         });
@@ -317,9 +316,9 @@ public final class RecommendFragment extends RefreshFragment {
 
         BaseViewModel resetViewModel = presenter;
         if (resetViewModel != null) {
-            LiveData varEvent = resetViewModel.getResetEvent();
-            if (varEvent != null) {
-                varEvent.observe(this.getViewLifecycleOwner(),
+            LiveData resetEvent = resetViewModel.getResetEvent();
+            if (resetEvent != null) {
+                resetEvent.observe(this.getViewLifecycleOwner(),
                         new Observer<Boolean>() {
                             @Override
                             public final void onChanged(Boolean it) {
@@ -334,9 +333,9 @@ public final class RecommendFragment extends RefreshFragment {
 
         viewModelT = presenter;
         if (viewModelT != null) {
-            LiveData viewModelUerList = viewModelT.getUserList();
-            if (viewModelUerList != null) {
-                viewModelUerList.observe(this.getViewLifecycleOwner(),
+            LiveData userList = viewModelT.getUserList();
+            if (userList != null) {
+                userList.observe(this.getViewLifecycleOwner(),
                         new Observer<List<? extends PeriUserShow>>() {
                             @Override
                             public final void onChanged(List<? extends PeriUserShow> users) {
@@ -345,41 +344,38 @@ public final class RecommendFragment extends RefreshFragment {
                                 // append.
                                 if (page == pageStart) {
                                     userShows.clear();
-                                    GlobalDataUtil uda = GlobalDataUtil.getInstance();
-                                    uda.saveUsers((List) users);
-                                    RecyclerView tvx = recyclerView;
-                                    if (tvx != null) {
-                                        tvx.scrollToPosition(0);
+                                    GlobalDataUtil.getInstance().saveUsers((List) users);
+                                    if (recyclerView != null) {
+                                        recyclerView.scrollToPosition(0);
                                     }
                                 }
 
-                                SwipeRefreshLayout tv = refreshLayout;
-                                if (tv != null) {
-                                    tv.setRefreshing(false);
+                                if (refreshLayout != null) {
+                                    refreshLayout.setRefreshing(false);
                                 }
 
                                 userShows.addAll(FeedUtils.wrapShows((List<PeriUserShow>) users));
                                 // 20 or more users means another page may exist. Fewer ends paging
                                 // with the footer.
-                                boolean fu = users.size() >= 20;
-                                refreshList(fu);
+                                boolean hasMore = users.size() >= 20;
+                                refreshList(hasMore);
                             }
                         });
             }
         }
 
-        MultiTypeAdapter tv = getMultiAdapter();
-        tv.register(PeriUserShow.class, this.getUserAdapter());
-        tv.register(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
+        MultiTypeAdapter adapter = getMultiAdapter();
+        adapter.register(PeriUserShow.class, this.getUserAdapter());
+        adapter.register(PeriEmptyViewBean.class, new EmptyBinder(new EmptyBinder.OnRetryListener() {
             @Override
             public final void onRetry() {
                 refreshPage();
             }
         }));
-        tv.register(PeriLoadingBean.class, new LoadingBinder());
-        tv.register(PeriFooterTips.class, new FooterBinder());
-        tv.register(PeriBannersJson.class, new BannerBinder());
-        tv.setItems(this.items);
+        adapter.register(PeriLoadingBean.class, new LoadingBinder());
+        adapter.register(PeriFooterTips.class, new FooterBinder());
+        adapter.register(PeriBannersJson.class, new BannerBinder());
+        adapter.setItems(this.items);
 
         if (rootView != null) {
             SwipeRefreshLayout swipe = rootView.findViewById(R.id.rc);
@@ -428,8 +424,8 @@ public final class RecommendFragment extends RefreshFragment {
         } else {
             LiveEventBus.get("pr_black_list_success").observe(getViewLifecycleOwner(), new Observer<Object>() {
                 @Override
-                public final void onChanged(Object o) {
-                    removeUser(o.toString());
+                public final void onChanged(Object blockedUid) {
+                    removeUser(blockedUid.toString());
                 }
             });
         }

@@ -18,7 +18,7 @@ public final class RegionUserViewModel extends BaseViewModel {
      * The three values are built on first getter call; every later call returns that same instance
      * for the life of this ViewModel.
      */
-    public final kotlin.Lazy onlineCount$delegate = LazyKt.lazy(CountHolder.INSTANCE);
+    public final kotlin.Lazy loadFinished$delegate = LazyKt.lazy(CountHolder.INSTANCE);
     public final kotlin.Lazy repository$delegate = LazyKt.lazy(RepositoryHolder.INSTANCE);
     public final kotlin.Lazy userList$delegate = LazyKt.lazy(UserListHolder.INSTANCE);
 
@@ -26,8 +26,8 @@ public final class RegionUserViewModel extends BaseViewModel {
         return (MutableLiveData) this.userList$delegate.getValue();
     }
 
-    public final MutableLiveData<Integer> getOnlineCount() {
-        return (MutableLiveData) this.onlineCount$delegate.getValue();
+    public final MutableLiveData<Integer> getLoadFinished() {
+        return (MutableLiveData) this.loadFinished$delegate.getValue();
     }
 
     public final UserShowRepository getRepository() {
@@ -38,6 +38,6 @@ public final class RegionUserViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(region, "region");
         // The repository writes results into this ViewModel's own LiveData, so observers of the
         // getters see each load.
-        getRepository().loadUsers(region, page, getOnlineCount(), getUserList(), getLoadState());
+        getRepository().loadUsers(region, page, getLoadFinished(), getUserList(), getLoadState());
     }
 }
