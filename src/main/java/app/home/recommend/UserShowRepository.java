@@ -28,7 +28,7 @@ public final class UserShowRepository {
      */
     public final void loadUsers(String region,
                                 final int page,
-                                final MutableLiveData<Integer> loadingData,
+                                final MutableLiveData<Integer> loadFinished,
                                 final MutableLiveData<List<PeriUserShow>> listData,
                                 final MutableLiveData<Boolean> showNotData) {
         Retrofit retrofit = PeriRetrofitUtil.getRetrofit();
@@ -43,17 +43,17 @@ public final class UserShowRepository {
                 if (userObservable != null) {
                     Observable<PeriBaseBean<PeriUserShowResult>> observable = userObservable.subscribeOn(Schedulers.io());
                     if (observable != null) {
-                        Observable<PeriBaseBean<PeriUserShowResult>> iO = observable.observeOn(AndroidSchedulers.mainThread());
-                        if (iO != null) {
-                            Observable<PeriBaseBean<PeriUserShowResult>> userSubscribe = iO.retry(2L);
-                            if (userSubscribe != null) {
-                                userSubscribe.subscribe(new DisposableObserver<PeriBaseBean<PeriUserShowResult>>() {
+                        Observable<PeriBaseBean<PeriUserShowResult>> mainThreadObservable = observable.observeOn(AndroidSchedulers.mainThread());
+                        if (mainThreadObservable != null) {
+                            Observable<PeriBaseBean<PeriUserShowResult>> retriedObservable = mainThreadObservable.retry(2L);
+                            if (retriedObservable != null) {
+                                retriedObservable.subscribe(new DisposableObserver<PeriBaseBean<PeriUserShowResult>>() {
                                     @Override
                                     public void onError(Throwable e) {
-                                        // loadingData receives 1 on both error and completion, so
+                                        // loadFinished receives 1 on both error and completion, so
                                         // observers see the load end either way.
                                         dispose();
-                                        loadingData.postValue(1);
+                                        loadFinished.postValue(1);
                                     }
 
                                     @Override
@@ -76,7 +76,7 @@ public final class UserShowRepository {
                                     @Override
                                     public void onComplete() {
                                         dispose();
-                                        loadingData.postValue(1);
+                                        loadFinished.postValue(1);
                                     }
                                 });
                             }
