@@ -36,14 +36,14 @@ import io.reactivex.observers.DisposableObserver;
 public class CallRecordFragment extends RefreshFragment {
     public CallApi callService;
     public List<PeriCallRecord> records;
-    public View nextButton;
+    public View callView;
     public int currentIndex = 0;
     public TextView emptyText;
     public ImageView emptyImage;
     public ViewPager pager;
-    public View prevButton;
+    public View chatView;
     public final List<Fragment> pages = new ArrayList<>();
-    private void openProfile(View view) {
+    private void openChat(View view) {
         if (CommonUtils.isEmpty(records)) {
             return;
         }
@@ -73,12 +73,12 @@ public class CallRecordFragment extends RefreshFragment {
     }
     @Override
     public void initView(View view) {
-        prevButton = view.findViewById(ViewIds.chatButton);
-        nextButton = view.findViewById(ViewIds.callButton);
+        chatView = view.findViewById(ViewIds.chatButton);
+        callView = view.findViewById(ViewIds.callButton);
         pager = view.findViewById(ViewIds.recordPager);
         emptyText = view.findViewById(ViewIds.emptyText);
         emptyImage = view.findViewById(ViewIds.emptyImage);
-        view.findViewById(ViewIds.chatButton).setOnClickListener(v -> openProfile(v));
+        view.findViewById(ViewIds.chatButton).setOnClickListener(v -> openChat(v));
         view.findViewById(ViewIds.callButton).setOnClickListener(v -> startCall(v));
         pager.setPageMargin(30);
     }
@@ -116,15 +116,15 @@ public class CallRecordFragment extends RefreshFragment {
         if (CommonUtils.isEmpty(results)) {
             emptyText.setVisibility(View.VISIBLE);
             emptyImage.setVisibility(View.VISIBLE);
-            nextButton.setVisibility(View.INVISIBLE);
-            prevButton.setVisibility(View.INVISIBLE);
+            callView.setVisibility(View.INVISIBLE);
+            chatView.setVisibility(View.INVISIBLE);
             return;
         }
         records = results;
         emptyText.setVisibility(View.GONE);
         emptyImage.setVisibility(View.GONE);
-        nextButton.setVisibility(View.VISIBLE);
-        prevButton.setVisibility(View.VISIBLE);
+        callView.setVisibility(View.VISIBLE);
+        chatView.setVisibility(View.VISIBLE);
         pager.removeAllViewsInLayout();
         pages.clear();
 
