@@ -49,12 +49,12 @@ public class CallRecordPageFragment extends Fragment {
 		}
 		// find view
 		this.onlineBadge = view.findViewById(ViewIds.recordBottom);
-		TextView time = (TextView) view.findViewById(ViewIds.callTime);
-		ImageView avatar = (ImageView) view.findViewById(ViewIds.avatar);
+		TextView time = view.findViewById(ViewIds.callTime);
+		ImageView avatar = view.findViewById(ViewIds.avatar);
 		View status = view.findViewById(ViewIds.onlineStatus);
-		TextView nickname = (TextView) view.findViewById(ViewIds.nickname);
-		PeriGenderAgeView genderage = (PeriGenderAgeView) view.findViewById(ViewIds.genderAge);
-		TextView callFee = (TextView) view.findViewById(ViewIds.chargePerMin);
+		TextView nickname = view.findViewById(ViewIds.nickname);
+		PeriGenderAgeView genderAgeView = view.findViewById(ViewIds.genderAge);
+		TextView callFee = view.findViewById(ViewIds.chargePerMin);
 
 		time.setText(CommonUtils.formatTime(record.getStartTime()));
 
@@ -76,7 +76,7 @@ public class CallRecordPageFragment extends Fragment {
 			status.setBackground(ContextCompat.getDrawable(getContext(), StatusDrawableRes.offlineBg));
 		}
 		nickname.setText(record.getNickName());
-		genderage.setGenderAge(record.getGender(), record.getAge());
+		genderAgeView.setGenderAge(record.getGender(), record.getAge());
 		callFee.setText(String.valueOf(record.getChargePerMin()));
 	}
 
