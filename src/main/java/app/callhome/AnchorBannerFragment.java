@@ -25,7 +25,6 @@ import app.generated.ui.AlertDialogBuilder;
 import app.client.modules.base.pay.PurchaseGate;
 import app.client.modules.base.pay.RechargeManager;
 import app.peri.ui.RefreshFragment;
-import app.client.modules.base.ui.viewmodel.BaseViewModel;
 import app.generated.util.CommonUtils;
 import app.generated.util.GlobalDataUtil;
 import app.peri.binder.BannerBinder;
@@ -83,9 +82,8 @@ public final class AnchorBannerFragment extends RefreshFragment {
     @Override
     public void initView(View view) {
         viewModel = getViewModel(BannerViewModel.class);
-        BannerViewModel vm = viewModel;
-        if (vm != null) {
-            LiveData<Integer> liveData = vm.getLiveData();
+        if (viewModel != null) {
+            LiveData<Integer> liveData = viewModel.getLiveData();
             if (liveData != null) {
                 // Observers are tied to the view lifecycle, so each re-created view registers its
                 // own set and the old ones stop with the old view.
@@ -95,11 +93,10 @@ public final class AnchorBannerFragment extends RefreshFragment {
                         // An empty list skips the modulo below, which would divide by zero. That
                         // tick shows nothing and only refetches the anchors.
                         if (!getAnchors().isEmpty()) {
-                            PeriBannerView v = bannerView;
-                            if (v != null) {
+                            if (bannerView != null) {
                                 // The tick count wraps over the list to cycle the banner: with 4
                                 // anchors, tick 9 shows index 1.
-                                v.addUserBanner(getAnchors().get(count.intValue() % getAnchors().size()));
+                                bannerView.addUserBanner(getAnchors().get(count.intValue() % getAnchors().size()));
                             }
                         } else {
                             GlobalDataUtil globalDataUtil = GlobalDataUtil.getInstance();
@@ -110,9 +107,8 @@ public final class AnchorBannerFragment extends RefreshFragment {
                 });
             }
         }
-        BaseViewModel baseViewModel = viewModel;
-        if (baseViewModel != null) {
-            LiveData<Integer> countLiveData = baseViewModel.getCountData();
+        if (viewModel != null) {
+            LiveData<Integer> countLiveData = viewModel.getCountData();
             if (countLiveData != null) {
                 countLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
@@ -123,9 +119,8 @@ public final class AnchorBannerFragment extends RefreshFragment {
                 });
             }
         }
-        BaseViewModel baseVm = viewModel;
-        if (baseVm != null) {
-            LiveData<String> noticeLiveData = baseVm.getNoticeData();
+        if (viewModel != null) {
+            LiveData<String> noticeLiveData = viewModel.getNoticeData();
             if (noticeLiveData != null) {
                 noticeLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
                     @Override
@@ -139,9 +134,8 @@ public final class AnchorBannerFragment extends RefreshFragment {
         if (view != null) {
             bannerView = view.findViewById(ViewIds.bannerView);
             actionView = view.findViewById(ViewIds.callAction);
-            TextView action = actionView;
-            if (action != null) {
-                action.setOnClickListener(new View.OnClickListener() {
+            if (actionView != null) {
+                actionView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         checkCallAccess();
@@ -170,8 +164,8 @@ public final class AnchorBannerFragment extends RefreshFragment {
         return -1;
     }
     @Override
-    public void onVisibleChanged(boolean z) {
-        super.onVisibleChanged(z);
+    public void onVisibleChanged(boolean visible) {
+        super.onVisibleChanged(visible);
     }
     @Override
     public void onRefresh() {}
@@ -232,9 +226,8 @@ public final class AnchorBannerFragment extends RefreshFragment {
                 // outlive the view.
                 if (lifecycle.getCurrentState() == Lifecycle.State.RESUMED && tick != null) {
                     long elapsed = tick.longValue();
-                    BannerViewModel vm = viewModel;
-                    if (vm != null) {
-                        MutableLiveData<Integer> liveData = vm.getLiveData();
+                    if (viewModel != null) {
+                        MutableLiveData<Integer> liveData = viewModel.getLiveData();
                         if (liveData != null) {
                             // postValue may be called from any thread. If several values are
                             // posted before the main thread runs, only the latest one is
