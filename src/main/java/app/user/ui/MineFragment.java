@@ -54,7 +54,7 @@ public class MineFragment extends RefreshFragment {
     @SuppressLint("UseSwitchCompatOrMaterialCode")
     public Switch dndSwitch;
     public UserInfoApi userApi;
-    public int mo = 0;
+    public int currentMode = 0;
 
     /**
      * A VIP change reloads the whole account from the server rather than patching a single field.
@@ -63,16 +63,16 @@ public class MineFragment extends RefreshFragment {
         loadUserInfo();
     }
 
-    private void onAvatarFrameChanged(String s) {
-        avatarView.setFrame(s);
+    private void onAvatarFrameChanged(String newFrameId) {
+        avatarView.setFrame(newFrameId);
     }
 
     /**
      * The avatar is shown in two views, so both are updated together.
      */
-    private void onAvatarChanged(String s) {
-        avatarView.setAvatar(s);
-        PeriImageLoadUtil.loadUrlWithFixedCorners(getActivity(), s, avatarFrameView);
+    private void onAvatarChanged(String avatarUrl) {
+        avatarView.setAvatar(avatarUrl);
+        PeriImageLoadUtil.loadUrlWithFixedCorners(getActivity(), avatarUrl, avatarFrameView);
     }
 
     private void onDiscoverClick(View view) {
@@ -85,7 +85,7 @@ public class MineFragment extends RefreshFragment {
         confirmLogout();
     }
 
-    private void onShareClick(View view) {
+    private void onSettingsClick(View view) {
         SystemSettingsHelper.open(getActivity());
     }
 
@@ -99,18 +99,18 @@ public class MineFragment extends RefreshFragment {
      * save returns.
      */
     private void onDndChanged(CompoundButton compoundButton, boolean isChecked) {
-        String s;
+        String newDndMode;
         if (isChecked) {
-            s = "opened";
+            newDndMode = "opened";
         } else {
-            s = "closed";
+            newDndMode = "closed";
             // isAdded keeps getActivity() from being used after the fragment is detached.
             if (isAdded()) {
                 getActivity().startService(new Intent(getActivity(), PeriHeartService.class));
             }
         }
-        GlobalDataUtil.getInstance().getSettings().setDontDisturbMode(s);
-        saveDndMode(s);
+        GlobalDataUtil.getInstance().getSettings().setDontDisturbMode(newDndMode);
+        saveDndMode(newDndMode);
     }
 
     private void onDndRowClick(View view) {
@@ -129,9 +129,9 @@ public class MineFragment extends RefreshFragment {
         }
     }
 
-    private void onNicknameChanged(String s) {
-        userInfo.setNickName(s);
-        nicknameView.setText(s);
+    private void onNicknameChanged(String newNickName) {
+        userInfo.setNickName(newNickName);
+        nicknameView.setText(newNickName);
     }
 
     /**
@@ -162,7 +162,7 @@ public class MineFragment extends RefreshFragment {
     }
 
     public final void observeEvents() {
-        // Observers are bound to this fragment's lifecycle and stop when it is destroyed.
+        // Observers are bound to the lifecycle of this fragment and stop when it is destroyed.
         LiveEventBus.get("pr_setting_nick_name_success", String.class).observe(this, nickName -> onNicknameChanged(nickName));
         LiveEventBus.get("pr_update_user_vip_member").observe(this, obj -> onVipMemberUpdated(obj));
         LiveEventBus.get("pr_setting_avatar_frame_success", String.class).observe(this, frameId -> onAvatarFrameChanged(frameId));
@@ -174,7 +174,7 @@ public class MineFragment extends RefreshFragment {
         view.findViewById(R.id.mu).setOnClickListener(clicked -> PeriUserInfoAct.start());
         view.findViewById(R.id.m8).setOnClickListener(clicked -> PeriVipCenterAct.start());
         view.findViewById(R.id.mh).setOnClickListener(clicked -> PeriAboutUsAct.start());
-        view.findViewById(R.id.mw).setOnClickListener(clicked -> onShareClick(clicked));
+        view.findViewById(R.id.mw).setOnClickListener(clicked -> onSettingsClick(clicked));
         view.findViewById(R.id.d4).setOnClickListener(clicked -> PeriDecorationActivity.start());
         view.findViewById(R.id.mm).setOnClickListener(clicked -> Navigator.instance.openCallHistory());
         view.findViewById(R.id.cv).setOnClickListener(clicked -> onDiscoverClick(clicked));
@@ -200,10 +200,10 @@ public class MineFragment extends RefreshFragment {
      * The avatar and frame are stored on userInfo as well as shown. Call this only after
      * avatarView has been looked up.
      */
-    public final void updateAvatar(String str, String avatarFrameId) {
-        userInfo.setAvatar(str);
+    public final void updateAvatar(String avatarUrl, String avatarFrameId) {
+        userInfo.setAvatar(avatarUrl);
         userInfo.setAvatarFrameId(avatarFrameId);
-        avatarView.setAvatarWithFrame(str, avatarFrameId);
+        avatarView.setAvatarWithFrame(avatarUrl, avatarFrameId);
     }
 
     public final void saveDndMode(String dndMode) {
@@ -266,7 +266,7 @@ public class MineFragment extends RefreshFragment {
     }
 
     public void setMode(int mode) {
-        mo = mode;
+        currentMode = mode;
     }
 
     public final void debugCrash() {
@@ -329,7 +329,7 @@ public class MineFragment extends RefreshFragment {
         // Listeners and observers are attached last, after all the views they touch exist.
         observeEvents();
 
-        if (mo == 10)
+        if (currentMode == 10)
             debugCrash();
     }
 }
