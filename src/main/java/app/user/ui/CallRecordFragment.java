@@ -47,7 +47,7 @@ public class CallRecordFragment extends ListFragment {
     public final PeriEmptyViewBean emptyItem = new PeriEmptyViewBean();
     public final PeriFooterTips footerItem = new PeriFooterTips();
     public final PeriPlaceholderBean placeholderItem = new PeriPlaceholderBean(5);
-    public int mo = 0;
+    public int currentMode = 0;
 
     public static CallRecordFragment create() {
         return new CallRecordFragment();
@@ -116,7 +116,7 @@ public class CallRecordFragment extends ListFragment {
     }
 
     public void setMode(int mode) {
-        mo = mode;
+        currentMode = mode;
     }
 
     public final void debugCrash() {
@@ -193,7 +193,7 @@ public class CallRecordFragment extends ListFragment {
             }
         });
 
-        if (mo == 10)
+        if (currentMode == 10)
             debugCrash();
     }
 }
