@@ -184,10 +184,10 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
         return R.layout.pr_layout_feed_list_header;
     }
 
-    public final void deleteFeed(final long notifyId) {
+    public final void deleteFeed(final long targetFeedId) {
         DiscoverService api = this.api;
 
-        this.subscribe(api != null ? api.deleteFeed(notifyId) : null, new HttpObserver<PeriBaseBean<Boolean>>() {
+        this.subscribe(api != null ? api.deleteFeed(targetFeedId) : null, new HttpObserver<PeriBaseBean<Boolean>>() {
             @Override
             public void onComplete() {
             }
@@ -205,7 +205,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
 
                     while(iterator.hasNext()) {
                         Long id = ((PeriDiscoverBean)iterator.next()).getId();
-                        if (id != null && id == notifyId) {
+                        if (id != null && id == targetFeedId) {
                             iterator.remove();
                             break;
                         }
@@ -240,10 +240,10 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
             }
 
             @Override
-            public void onSuccess(PeriBaseBean<PeriDiscoverResult> t) {
+            public void onSuccess(PeriBaseBean<PeriDiscoverResult> response) {
                 // A non-ok code only shows a toast; the list stays, and a later scroll asks again.
-                if (t.codeOk()) {
-                    PeriDiscoverResult result = t.getData();
+                if (response.codeOk()) {
+                    PeriDiscoverResult result = response.getData();
                     List feeds = result != null ? result.getFeeds() : null;
                     boolean isEmpty = CommonUtils.isListEmpty(feeds);
 
@@ -288,7 +288,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
                     }
                 } else {
                     loadingMore = true;
-                    CommonUtils.showToast(t.getMsg());
+                    CommonUtils.showToast(response.getMsg());
                 }
             }
         });
@@ -308,7 +308,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
         this.adapter.notifyDataSetChanged();
     }
 
-    public final void markUnfollowed(final long uid) {
+    public final void markFollowed(final long uid) {
         int feedSize = this.feeds.size();
 
         for(int i = 0; i < feedSize; ++i) {
@@ -368,7 +368,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
     }
 
     @Override
-    public void saveUserInfo(PeriDiscoverBean user) {
+    public void openChat(PeriDiscoverBean user) {
         if(user != null){
             // Opens a chat with the feed's author; a null bean is ignored.
             Navigator.instance.openMessageChat(user.getUid(), user.getNickName(), user.getAvatar(), user.getAvatarFrameId());
@@ -390,7 +390,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
             public void onSuccess(PeriBaseBean<Boolean> httpBaseBean) {
                 if (httpBaseBean.codeOk()) {
                     CommonUtils.showToast(getString(R.string.pr_uc_subscribe_success));
-                    markUnfollowed(userId);
+                    markFollowed(userId);
                 } else {
                     // An invalid token prompts a login instead of showing the server message.
                     if (httpBaseBean.getCode() == PeriErrorCodeEnum.TOKEN_INVALID.getCode()) {
@@ -456,11 +456,11 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
         return -1;
     }
 
-    public HashMap cache2;
+    public HashMap viewCache;
 
     @Override
     public void clearCache() {
-        HashMap cache = this.cache2;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }

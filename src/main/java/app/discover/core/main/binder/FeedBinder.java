@@ -23,7 +23,7 @@ import app.peri.binder.LayoutBinder;
 public class FeedBinder extends LayoutBinder<PeriDiscoverBean> {
 
     public interface FeedActions {
-        void saveUserInfo(PeriDiscoverBean feed);
+        void openChat(PeriDiscoverBean feed);
 
         void followUser(long uid);
 
@@ -88,7 +88,7 @@ public class FeedBinder extends LayoutBinder<PeriDiscoverBean> {
         View avatar = view.findViewById(R.id.feed_avatar);
         if (actions != null) {
             avatar.setOnClickListener(v -> actions.openUserProfile(feed));
-            view.setOnClickListener(v -> actions.saveUserInfo(feed));
+            view.setOnClickListener(v -> actions.openChat(feed));
             follow.setOnClickListener(v -> actions.followUser(uid));
             like.setOnClickListener(v -> actions.likeFeed(feedId));
             more.setOnClickListener(v -> actions.showMoreDialog(feedId));
