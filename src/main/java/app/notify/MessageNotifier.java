@@ -65,11 +65,11 @@ public class MessageNotifier {
         builder.setSmallIcon(com.live.pusa.peri.R.mipmap.c8);
         builder.setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), com.live.pusa.peri.R.mipmap.de));
         builder.setContentIntent(entryIntent);
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         int accentColor = com.live.pusa.peri.R.color.ar;
         builder.setColor(ContextCompat.getColor(ctx.getApplicationContext(), accentColor));
-        builder.setPriority(0);
-        builder.setVisibility(1);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         NotificationScheduler.applyReminderGroup(builder);
         Notification notification = builder.build();
         // Same id 33 as the guide notification, so the newer of the two wins.
@@ -130,11 +130,11 @@ public class MessageNotifier {
                 builder.setSmallIcon(com.live.pusa.peri.R.mipmap.c8);
                 builder.setLargeIcon(portrait);
                 builder.setContentIntent(launchIntent);
-                builder.setDefaults(-1);
+                builder.setDefaults(Notification.DEFAULT_ALL);
                 int colorId = com.live.pusa.peri.R.color.ar;
                 builder.setColor(ContextCompat.getColor(ctx.getApplicationContext(), colorId));
-                builder.setPriority(0);
-                builder.setVisibility(1);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 NotificationScheduler.applyReminderGroup(builder);
                 Notification finalNotification = builder.build();
                 // targetUid must parse as an int because it is the notification id. A new message

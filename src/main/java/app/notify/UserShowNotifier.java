@@ -119,11 +119,11 @@ public class UserShowNotifier {
                 builder.setSmallIcon(com.live.pusa.peri.R.mipmap.c8);
                 builder.setLargeIcon(portrait);
                 builder.setContentIntent(launchIntent);
-                builder.setDefaults(-1);
+                builder.setDefaults(Notification.DEFAULT_ALL);
                 int colorId = com.live.pusa.peri.R.color.ar;
                 builder.setColor(ContextCompat.getColor(ctx.getApplicationContext(), colorId));
-                builder.setPriority(0);
-                builder.setVisibility(1);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 NotificationScheduler.applyReminderGroup(builder);
                 Notification finalNotification = builder.build();
                 // The uid is the notification id, so a later post for the same user replaces this
@@ -163,11 +163,11 @@ public class UserShowNotifier {
         builder.setSmallIcon(com.live.pusa.peri.R.mipmap.c8);
         builder.setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), com.live.pusa.peri.R.mipmap.de));
         builder.setContentIntent(launchIntent);
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         int colorId = com.live.pusa.peri.R.color.ar;
         builder.setColor(ContextCompat.getColor(ctx.getApplicationContext(), colorId));
-        builder.setPriority(0);
-        builder.setVisibility(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         NotificationScheduler.applyReminderGroup(builder);
         // Id 33 is shared with the recharge notification, so each replaces the other.
         manager.notify(33, builder.build());
