@@ -47,7 +47,7 @@ public class NotificationScheduler {
         // Channels exist only from API 26; below that the id is simply returned. Creating an
         // existing channel again only updates its name and description, so calling this before
         // every post is allowed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel ch = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             ch.setDescription(channelDesc);
             ch.enableVibration(false);
@@ -61,22 +61,22 @@ public class NotificationScheduler {
     public static void openNotificationSettings(Context context) {
         Intent intent = new Intent();
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 26) {
+        if (sdkVersion >= Build.VERSION_CODES.O) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", context.getPackageName());
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
             // API 26 and later read the package from this platform extra. The app_package and
             // app_uid pair serves API 21 to 25.
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-        } else if (sdkVersion >= 21) {
+        } else if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", context.getPackageName());
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
-        } else if (sdkVersion == 19) {
+        } else if (sdkVersion == Build.VERSION_CODES.KITKAT) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setData(Uri.parse("package:" + context.getPackageName()));
-        } else if (sdkVersion >= 15) {
+        } else if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri data = Uri.fromParts("package", context.getPackageName(), null);
@@ -121,7 +121,7 @@ public class NotificationScheduler {
     }
 
     public static NotificationCompat.Builder applyReminderGroup(NotificationCompat.Builder builder) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             builder.setCategory("reminder");
         }
         return builder;
