@@ -83,11 +83,11 @@ public final class AnchorBannerFragment extends RefreshFragment {
     public void initView(View view) {
         viewModel = getViewModel(BannerViewModel.class);
         if (viewModel != null) {
-            LiveData<Integer> liveData = viewModel.getLiveData();
-            if (liveData != null) {
+            LiveData<Integer> tickCount = viewModel.getTickCount();
+            if (tickCount != null) {
                 // Observers are tied to the view lifecycle, so each re-created view registers its
                 // own set and the old ones stop with the old view.
-                liveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+                tickCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public final void onChanged(Integer count) {
                         // An empty list skips the modulo below, which would divide by zero. That
@@ -227,12 +227,12 @@ public final class AnchorBannerFragment extends RefreshFragment {
                 if (lifecycle.getCurrentState() == Lifecycle.State.RESUMED && tick != null) {
                     long elapsed = tick.longValue();
                     if (viewModel != null) {
-                        MutableLiveData<Integer> liveData = viewModel.getLiveData();
-                        if (liveData != null) {
+                        MutableLiveData<Integer> tickCount = viewModel.getTickCount();
+                        if (tickCount != null) {
                             // postValue may be called from any thread. If several values are
                             // posted before the main thread runs, only the latest one is
                             // delivered.
-                            liveData.postValue((int) elapsed);
+                            tickCount.postValue((int) elapsed);
                         }
                     }
                 }

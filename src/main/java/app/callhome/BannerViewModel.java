@@ -8,8 +8,8 @@ import app.client.modules.base.ui.viewmodel.BaseViewModel;
  * Holds the tick count that startBannerTimer posts and the banner observer reads.
  */
 public final class BannerViewModel extends BaseViewModel {
-    public final kotlin.Lazy liveDataLazy = kotlin.LazyKt.lazy(BannerLiveDataInitializer.INSTANCE);
-    public final MutableLiveData<Integer> getLiveData() {
-        return (MutableLiveData) liveDataLazy.getValue();
+    public final kotlin.Lazy tickCountLazy = kotlin.LazyKt.lazy(BannerLiveDataInitializer.INSTANCE);
+    public final MutableLiveData<Integer> getTickCount() {
+        return (MutableLiveData) tickCountLazy.getValue();
     }
 }
