@@ -267,10 +267,10 @@ public final class RecommendFragment extends RefreshFragment {
             statusBarManager.y(context);
         }
         ColorUtil.init(this.getContext());
-        RegionUserViewModel viewModelT = getViewModel(RegionUserViewModel.class);
-        this.presenter = viewModelT;
-        if (viewModelT != null) {
-            LiveData modeChanges = viewModelT.getModeChanges();
+        RegionUserViewModel regionViewModel = getViewModel(RegionUserViewModel.class);
+        this.presenter = regionViewModel;
+        if (regionViewModel != null) {
+            LiveData modeChanges = regionViewModel.getModeChanges();
             if (modeChanges != null) {
                 modeChanges.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
@@ -297,9 +297,9 @@ public final class RecommendFragment extends RefreshFragment {
             }
         }
 
-        viewModelT = presenter;
-        if (viewModelT != null) {
-            LiveData loadFinished = viewModelT.getLoadFinished();
+        regionViewModel = presenter;
+        if (regionViewModel != null) {
+            LiveData loadFinished = regionViewModel.getLoadFinished();
             if (loadFinished != null) {
                 loadFinished.observe(this.getViewLifecycleOwner(),
                         new Observer<Integer>() {
@@ -331,9 +331,9 @@ public final class RecommendFragment extends RefreshFragment {
             }
         }
 
-        viewModelT = presenter;
-        if (viewModelT != null) {
-            LiveData userList = viewModelT.getUserList();
+        regionViewModel = presenter;
+        if (regionViewModel != null) {
+            LiveData userList = regionViewModel.getUserList();
             if (userList != null) {
                 userList.observe(this.getViewLifecycleOwner(),
                         new Observer<List<? extends PeriUserShow>>() {
