@@ -14,7 +14,7 @@ public final class PublishFeedClickListener implements View.OnClickListener {
     public static final PublishFeedClickListener instance = new PublishFeedClickListener();
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         PeriActivityPublishFeed.Companion.start();
     }
 }
