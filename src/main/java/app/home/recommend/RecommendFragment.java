@@ -115,10 +115,7 @@ public final class RecommendFragment extends RefreshFragment {
 
     {
         typeIdNormal = CountryFlagUtil.getInstance().getCountryCode();
-        GlobalDataUtil globalDataUtil = GlobalDataUtil.getInstance();
-
-        PeriBannersJson bannersPr = globalDataUtil.getBanners();
-        bannersBean = bannersPr;
+        bannersBean = GlobalDataUtil.getInstance().getBanners();
     }
 
     public Integer currentMode = 0;
