@@ -126,8 +126,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
                 // Built from the current feeds before they are cleared.
                 List newList = FeedUtils.getMomentList(feeds);
                 feeds.clear();
-                List target = feeds;
-                target.addAll(newList);
+                feeds.addAll(newList);
                 refreshItems(loadingMore);
             }
         });
@@ -359,9 +358,8 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
         // The diff is taken while adapterData still holds the old rows, so it must run before the
         // clear below.
         ListDiffUtil.update(this.adapterData, items, this.adapter);
-        List datas = this.adapterData;
-        datas.clear();
-        datas.addAll(items);
+        this.adapterData.clear();
+        this.adapterData.addAll(items);
         // Keeps the base class's load-more flag matching the tail row just shown.
         this.loadingMore = hasMore;
         this.recyclerView.stopScroll();
