@@ -126,8 +126,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
                 // Built from the current feeds before they are cleared.
                 List newList = FeedUtils.getMomentList(feeds);
                 feeds.clear();
-                List target = feeds;
-                target.addAll(newList);
+                feeds.addAll(newList);
                 refreshItems(loadingMore);
             }
         });
@@ -184,10 +183,10 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
         return R.layout.pr_layout_feed_list_header;
     }
 
-    public final void deleteFeed(final long notifyId) {
+    public final void deleteFeed(final long targetFeedId) {
         DiscoverService api = this.api;
 
-        this.subscribe(api != null ? api.deleteFeed(notifyId) : null, new HttpObserver<PeriBaseBean<Boolean>>() {
+        this.subscribe(api != null ? api.deleteFeed(targetFeedId) : null, new HttpObserver<PeriBaseBean<Boolean>>() {
             @Override
             public void onComplete() {
             }
@@ -205,7 +204,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
 
                     while(iterator.hasNext()) {
                         Long id = ((PeriDiscoverBean)iterator.next()).getId();
-                        if (id != null && id == notifyId) {
+                        if (id != null && id == targetFeedId) {
                             iterator.remove();
                             break;
                         }
@@ -240,10 +239,10 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
             }
 
             @Override
-            public void onSuccess(PeriBaseBean<PeriDiscoverResult> t) {
+            public void onSuccess(PeriBaseBean<PeriDiscoverResult> response) {
                 // A non-ok code only shows a toast; the list stays, and a later scroll asks again.
-                if (t.codeOk()) {
-                    PeriDiscoverResult result = t.getData();
+                if (response.codeOk()) {
+                    PeriDiscoverResult result = response.getData();
                     List feeds = result != null ? result.getFeeds() : null;
                     boolean isEmpty = CommonUtils.isListEmpty(feeds);
 
@@ -288,7 +287,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
                     }
                 } else {
                     loadingMore = true;
-                    CommonUtils.showToast(t.getMsg());
+                    CommonUtils.showToast(response.getMsg());
                 }
             }
         });
@@ -308,7 +307,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
         this.adapter.notifyDataSetChanged();
     }
 
-    public final void markUnfollowed(final long uid) {
+    public final void markFollowed(final long uid) {
         int feedSize = this.feeds.size();
 
         for(int i = 0; i < feedSize; ++i) {
@@ -359,16 +358,15 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
         // The diff is taken while adapterData still holds the old rows, so it must run before the
         // clear below.
         ListDiffUtil.update(this.adapterData, items, this.adapter);
-        List datas = this.adapterData;
-        datas.clear();
-        datas.addAll(items);
+        this.adapterData.clear();
+        this.adapterData.addAll(items);
         // Keeps the base class's load-more flag matching the tail row just shown.
         this.loadingMore = hasMore;
         this.recyclerView.stopScroll();
     }
 
     @Override
-    public void saveUserInfo(PeriDiscoverBean user) {
+    public void openChat(PeriDiscoverBean user) {
         if(user != null){
             // Opens a chat with the feed's author; a null bean is ignored.
             Navigator.instance.openMessageChat(user.getUid(), user.getNickName(), user.getAvatar(), user.getAvatarFrameId());
@@ -390,7 +388,7 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
             public void onSuccess(PeriBaseBean<Boolean> httpBaseBean) {
                 if (httpBaseBean.codeOk()) {
                     CommonUtils.showToast(getString(R.string.pr_uc_subscribe_success));
-                    markUnfollowed(userId);
+                    markFollowed(userId);
                 } else {
                     // An invalid token prompts a login instead of showing the server message.
                     if (httpBaseBean.getCode() == PeriErrorCodeEnum.TOKEN_INVALID.getCode()) {
@@ -456,11 +454,11 @@ public final class DiscoverFeedFragment extends ListFragment implements FeedBind
         return -1;
     }
 
-    public HashMap cache2;
+    public HashMap viewCache;
 
     @Override
     public void clearCache() {
-        HashMap cache = this.cache2;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
