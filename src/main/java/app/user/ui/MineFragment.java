@@ -162,7 +162,7 @@ public class MineFragment extends RefreshFragment {
     }
 
     public final void observeEvents() {
-        // Observers are bound to the lifecycle of this fragment and stop when it is destroyed.
+        // Observers are bound to this fragment's lifecycle and stop when it is destroyed.
         LiveEventBus.get("pr_setting_nick_name_success", String.class).observe(this, nickName -> onNicknameChanged(nickName));
         LiveEventBus.get("pr_update_user_vip_member").observe(this, obj -> onVipMemberUpdated(obj));
         LiveEventBus.get("pr_setting_avatar_frame_success", String.class).observe(this, frameId -> onAvatarFrameChanged(frameId));

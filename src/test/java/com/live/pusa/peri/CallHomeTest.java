@@ -42,7 +42,7 @@ import app.home.recommend.RecommendFragment;
 import app.user.ui.MineFragment;
 import backend.PeriBackend;
 
-/** Jobs 14 to 16: the call tab's banner and call button, its recent calls, and the call history from Mine. */
+/** The call tab's banner and call button, its recent calls, and the call history from Mine. */
 public class CallHomeTest extends MainScreenBase {
 
     @Test

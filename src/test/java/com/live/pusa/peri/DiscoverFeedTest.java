@@ -32,7 +32,7 @@ import app.generated.StringIds;
 import app.user.ui.MineFragment;
 import backend.PeriBackend;
 
-/** Jobs 12 and 13: the Discover tab's feed and one user's feed list. */
+/** The Discover tab's feed and one user's feed list. */
 public class DiscoverFeedTest extends MainScreenBase {
 
     @Test

@@ -31,7 +31,7 @@ import app.generated.session.SessionUtil;
 import app.home.feed.UserShowFragment;
 import app.home.recommend.RecommendFragment;
 
-/** Jobs 10 and 11: the Home tab's region grid and followed users list. */
+/** The Home tab's region grid and followed users list. */
 public class HomeListsTest extends MainScreenBase {
 
     @Test
