@@ -170,7 +170,7 @@ public class MineFragment extends RefreshFragment {
     }
 
     public final void bindMenuClicks(View view) {
-        view.findViewById(R.id.mj).setOnClickListener(clicked -> PeriBlackListAct.Companion.onExecute());
+        view.findViewById(R.id.mj).setOnClickListener(clicked -> PeriBlackListAct.Companion.start());
         view.findViewById(R.id.mu).setOnClickListener(clicked -> PeriUserInfoAct.start());
         view.findViewById(R.id.m8).setOnClickListener(clicked -> PeriVipCenterAct.start());
         view.findViewById(R.id.mh).setOnClickListener(clicked -> PeriAboutUsAct.start());

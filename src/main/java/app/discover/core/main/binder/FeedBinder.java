@@ -37,7 +37,7 @@ public class FeedBinder extends LayoutBinder<PeriDiscoverBean> {
     public interface FeedActionListener {
         void followUser(long uid);
 
-        void openProfile(PeriDiscoverBean feed);
+        void openChat(PeriDiscoverBean feed);
 
         void likeFeed(long feedId);
 
@@ -94,7 +94,7 @@ public class FeedBinder extends LayoutBinder<PeriDiscoverBean> {
             more.setOnClickListener(v -> actions.showMoreDialog(feedId));
             more.setVisibility(mine ? View.VISIBLE : View.GONE);
         } else {
-            avatar.setOnClickListener(v -> listener.openProfile(feed));
+            avatar.setOnClickListener(v -> listener.openChat(feed));
             follow.setOnClickListener(v -> listener.followUser(uid));
             like.setOnClickListener(v -> listener.likeFeed(feedId));
             more.setOnClickListener(v -> {

@@ -343,7 +343,7 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
     // ----------------------------- FeedBinder Item回调 -----------------------------------
 
     @Override
-    public void openProfile(PeriDiscoverBean feed) {
+    public void openChat(PeriDiscoverBean feed) {
         if (feed == null) {
             return;
         }

@@ -147,7 +147,7 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
         public Companion() {
         }
         
-        public final void onExecute() {
+        public final void start() {
             PeriApp.instance.startActivity(new Intent(PeriApp.instance, PeriBlackListAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
