@@ -243,23 +243,17 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
 
     public final void bindViews() {
-        int id1 = Ids.tvCancel;
-        cancelButton = findViewById(id1);
+        cancelButton = findViewById(Ids.tvCancel);
 
-        int id2 = Ids.clCall;
-        callLayout = findViewById(id2);
+        callLayout = findViewById(Ids.clCall);
 
-        int id3 = Ids.clMatch;
-        matchLayout = findViewById(id3);
+        matchLayout = findViewById(Ids.clMatch);
 
-        int id4 = Ids.ivMatchAvatar;
-        matchAvatar = findViewById(id4);
+        matchAvatar = findViewById(Ids.ivMatchAvatar);
 
-        int id5 = Ids.tvStatus;
-        statusText = findViewById(id5);
+        statusText = findViewById(Ids.tvStatus);
 
-        int id6 = Ids.ivSelfAvatar;
-        selfAvatar = findViewById(id6);
+        selfAvatar = findViewById(Ids.ivSelfAvatar);
 
         cornerRadius = ColorUtil.getCornerRadius(this);
 
@@ -268,9 +262,8 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
         String remoteAvatarUrl = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
                                 PeriApp.avatarSize);
 
-        int ridImgMatch = Ids.ivMatchCover;
         PeriImageLoadUtil.loadUrlWithFixedCorners(this, remoteAvatarUrl,
-                findViewById(ridImgMatch));
+                findViewById(Ids.ivMatchCover));
 
         String remoteAvatarUrl2 = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
                 cornerRadius);
@@ -282,8 +275,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
         PeriImageLoadUtil.loadUrlCircle(this, selfAvatarUrl, selfAvatar);
 
-        int backId = Ids.btnBack;
-        findViewById(backId).setOnClickListener(view -> onBackClick(view));
+        findViewById(Ids.btnBack).setOnClickListener(view -> onBackClick(view));
 
         cancelButton.setOnClickListener(view -> onCancelClick(view));
     }
