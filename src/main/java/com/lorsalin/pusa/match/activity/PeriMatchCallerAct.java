@@ -224,7 +224,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
                 Long uid = getMatchInfo(PeriMatchCallerAct.this).getUid();
                 String avatar = getMatchInfo(PeriMatchCallerAct.this).getAvatar();
-                String nn = getMatchInfo(PeriMatchCallerAct.this).getNickName();
+                String nickName = getMatchInfo(PeriMatchCallerAct.this).getNickName();
 
                 // The video chat opens with audioOff true, an empty gender and this side as
                 // caller.
@@ -232,7 +232,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
                 String gender = "";
                 boolean isCaller = true;
                 Navigator.openVideoChat(chId, token, uid,
-                        avatar, nn,audioOff, gender, isCaller);
+                        avatar, nickName,audioOff, gender, isCaller);
 
                 PeriMatchCallerAct.this.finish();
             }
@@ -257,18 +257,18 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
         cornerRadius = ColorUtil.getCornerRadius(this);
 
-        // The same avatar is loaded twice: sized with PeriApp.avatarSize into the cover with fixed
-        // corners, and with cornerRadius as a circle.
-        String remoteAvatarUrl = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
+        // The same avatar is loaded twice: sized with PeriApp.avatarSize into the blurred cover,
+        // and with cornerRadius as a circle.
+        String coverUrl = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
                                 PeriApp.avatarSize);
 
-        PeriImageLoadUtil.loadUrlWithFixedCorners(this, remoteAvatarUrl,
+        PeriImageLoadUtil.loadUrlWithFixedCorners(this, coverUrl,
                 findViewById(Ids.ivMatchCover));
 
-        String remoteAvatarUrl2 = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
+        String matchAvatarUrl = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
                 cornerRadius);
 
-        PeriImageLoadUtil.loadUrlCircle(this, remoteAvatarUrl2, matchAvatar);
+        PeriImageLoadUtil.loadUrlCircle(this, matchAvatarUrl, matchAvatar);
 
         String selfAvatarUrl = CommonUtils.getAvatarUrl(selfUserInfo.getAvatar(),
                 cornerRadius);
@@ -355,12 +355,12 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
      * <h>权限请求处理</h>
      */
     public final void requestPermissions() {
-        PermissionRequest succIfs = AndPermission.with(this)
+        PermissionRequest permissionRequest = AndPermission.with(this)
                 .runtime().permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
 
-        succIfs.onGranted(list -> onPermissionsGranted(list));
-        succIfs.onDenied(list -> onPermissionsDenied(list));
-        succIfs.start();
+        permissionRequest.onGranted(list -> onPermissionsGranted(list));
+        permissionRequest.onDenied(list -> onPermissionsDenied(list));
+        permissionRequest.start();
     }
 
 
@@ -575,8 +575,8 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
 
     public final void initApiService() {
-        Retrofit re = PeriRetrofitUtil.getRetrofit();
-        apiService = re.create(CallApi.class);
+        Retrofit retrofit = PeriRetrofitUtil.getRetrofit();
+        apiService = retrofit.create(CallApi.class);
     }
 
 
