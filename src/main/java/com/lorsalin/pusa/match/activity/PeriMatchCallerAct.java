@@ -139,8 +139,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
         // Observed with this Activity as owner, so it stops with the page. Any event on this name
         // closes the page.
-        String evName = "pr_real_video_call_coming";
-        LiveEventBus.get(evName)
+        LiveEventBus.get("pr_real_video_call_coming")
                 .observe(this, event -> onRealCallComing(event));
     }
 
@@ -154,13 +153,12 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
         // index 0.
         String[] dotArray = {".", "..", "...", ""};
         long dotPeriod = 600;
-        TimeUnit udp = TimeUnit.MILLISECONDS;
         dotCount = 0;
 
         loadingPrefix = getString(Strings.matching);
 
         Disposable dotDisposable = Observable
-                .interval(dotPeriod, dotPeriod, udp)
+                .interval(dotPeriod, dotPeriod, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> updateLoadingText(dotArray, tick));
 
@@ -372,11 +370,10 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
 
     private void onPermissionsDenied(List list) {
-        // If g.p.a.b.b holds for the denied list, a dialog offers the settings screen. Otherwise
+        // If a denied permission is always denied, a dialog offers the settings screen. Otherwise
         // the request is repeated at once, and keeps repeating while the user denies.
         if (AndPermission.hasAlwaysDeniedPermission(this, list)) {
-            int msgId = Strings.permissionDenied;
-            AlertDialogBuilder.showDialog(this, msgId, () -> openPermissionSettings());
+            AlertDialogBuilder.showDialog(this, Strings.permissionDenied, () -> openPermissionSettings());
         } else {
             requestPermissions();
         }
@@ -464,10 +461,9 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
     public final void showCallLayout() {
         SoundController.getInstance().release();
 
-        String url = selfUserInfo.getAvatar();
-        String processedUrl = CommonUtils.getAvatarUrl(url, cornerRadius);
+        String processedUrl = CommonUtils.getAvatarUrl(selfUserInfo.getAvatar(), cornerRadius);
         PeriImageLoadUtil.loadUrlCircle(this,
-                processedUrl, (ImageView) findViewById(Ids.ivCallAvatar));
+                processedUrl, findViewById(Ids.ivCallAvatar));
 
         // INVISIBLE keeps the match layout's space while the call layout is shown.
         matchLayout.setVisibility(View.INVISIBLE);
@@ -496,8 +492,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
         PeriCallParams req = new PeriCallParams();
         req.setCalleeId(uidOfCallee);
 
-        PeriUserRoleEnum e = PeriUserRoleEnum.COMMON;
-        req.setCallerRole(e.getValue());
+        req.setCallerRole(PeriUserRoleEnum.COMMON.getValue());
 
         req.setCallType(0);
 
@@ -543,8 +538,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
                             return;
                         } else if (content.getErrorCode() ==
                                 PeriErrorCodeEnum.BALANCE_NOT_ENOUGH.getCode()) {
-                            int tipsId = Strings.balanceNotEnough;
-                            DialogUtils.showRechargeDialog(PeriMatchCallerAct.this, tipsId,
+                            DialogUtils.showRechargeDialog(PeriMatchCallerAct.this, Strings.balanceNotEnough,
                                     () -> {
 
                                     });
