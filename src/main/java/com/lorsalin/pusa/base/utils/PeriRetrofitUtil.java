@@ -42,7 +42,7 @@ public final class PeriRetrofitUtil {
         // 51 * 1024 * 1024 = 53,477,376 bytes, the size given with the HttpCache directory under
         // the app cache dir.
         int maxCacheSize = 51 * 1024 * 1024;
-        Cache cache_2 = new Cache(
+        Cache httpCache = new Cache(
                 new File(PeriApp.instance.getCacheDir(), "HttpCache"),
                 maxCacheSize);
 
@@ -53,7 +53,7 @@ public final class PeriRetrofitUtil {
                 new SharedPrefsCookiePersistor(PeriApp.instance));
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.cache(cache_2);
+        builder.cache(httpCache);
         builder.cookieJar(cookieJar);
         // The cache interceptor is added before the header interceptor, and both run on every
         // request.
