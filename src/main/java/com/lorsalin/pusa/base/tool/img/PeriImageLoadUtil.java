@@ -52,12 +52,12 @@ public final class PeriImageLoadUtil extends AppGlideModule {
         // Same shape as loadUrlCircle, but the source is a resource id and only the default
         // placeholder is set.
         try {
-            RequestBuilder reque = Glide.with(context).load(resId)
+            RequestBuilder requestBuilder = Glide.with(context).load(resId)
                 .timeout(5000)
                     .error(Drawables.defaultPlaceholder);
 
-            reque.transition(DrawableTransitionOptions.withCrossFade());
-            reque.apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+            requestBuilder.apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                     .into(view);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -74,13 +74,13 @@ public final class PeriImageLoadUtil extends AppGlideModule {
      */
     public static void loadUrlCircle(Context context, String url, ImageView view) {
         try {
-            RequestBuilder reque = Glide.with(context).load(url)
+            RequestBuilder requestBuilder = Glide.with(context).load(url)
                     .timeout(5000)
                     .error(Drawables.avatarPlaceholder)
                     .placeholder(Drawables.avatarPlaceholder);
 
-            reque.transition(DrawableTransitionOptions.withCrossFade());
-            reque.apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+            requestBuilder.apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                     .into(view);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -97,14 +97,14 @@ public final class PeriImageLoadUtil extends AppGlideModule {
      */
     public static void loadUrlWithFixedCorners(Context context, String url, ImageView view) {
         try {
-            // Both values are fixed, so every caller gets the same result. loadUrlRounded is the
-            // variant that takes a caller-chosen radius.
-            int rad = 10;
-            int diameter = 20;
+            // Both values are fixed, so every caller gets the same blur. Despite the method name no
+            // corners are rounded; loadUrlRounded is the one that rounds them.
+            int blurRadius = 10;
+            int sampling = 20;
 
             Glide.with(context).load(url)
                     .timeout(5000)
-                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(rad, diameter)))
+                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, sampling)))
                     .into(view);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -143,15 +143,15 @@ public final class PeriImageLoadUtil extends AppGlideModule {
      */
     public static void loadDrawableRounded(Context context, Drawable drawable, ImageView targetView, int radius) {
         try {
-            RequestBuilder reque = Glide.with(context)
+            RequestBuilder requestBuilder = Glide.with(context)
                     .load(drawable)
                     .timeout(5000)
                     .error(Drawables.defaultPlaceholder)
                     .placeholder(Drawables.defaultPlaceholder);
 
-            // The caller's radius is passed to z as given; zero or negative values are not
+            // The caller's radius is passed to RoundedCorners as given; zero or negative values are not
             // filtered here.
-            reque.apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radius)))
+            requestBuilder.apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radius)))
                     .into(targetView);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -169,12 +169,12 @@ public final class PeriImageLoadUtil extends AppGlideModule {
      */
     public static void loadUrlRounded(Context context, String url, ImageView view, int radius) {
         try {
-            RequestBuilder reque = Glide.with(context).load(url)
+            RequestBuilder requestBuilder = Glide.with(context).load(url)
                     .timeout(5000)
                     .error(Drawables.defaultPlaceholder)
                     .placeholder(Drawables.defaultPlaceholder);
 
-            reque.apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radius)))
+            requestBuilder.apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radius)))
                     .into(view);
         } catch (Throwable t) {
             t.printStackTrace();
