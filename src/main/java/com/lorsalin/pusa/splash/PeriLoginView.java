@@ -163,7 +163,7 @@ public class PeriLoginView extends RelativeLayout {
     /**
      * Holds a single listener; each call replaces the previous one.
      */
-    public void setFilter(LoginListener listener) {
+    public void setListener(LoginListener listener) {
         this.listener = listener;
     }
 

@@ -422,7 +422,7 @@ public class PeriSplashActivity extends PeriBaseActivity {
         }
         loginContainer = findViewById(ViewIds.loginContainer);
         PeriLoginView loginView = loginContainer.findViewById(ViewIds.loginView);
-        loginView.setFilter(new PeriLoginView.LoginListener() {
+        loginView.setListener(new PeriLoginView.LoginListener() {
             @Override
             public void onSubmit(PeriLoginParams params) {
                 doLogin(params);
