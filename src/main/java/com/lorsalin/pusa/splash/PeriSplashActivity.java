@@ -84,10 +84,10 @@ public class PeriSplashActivity extends PeriBaseActivity {
     /**
      * Construction time, used as the start of the minimum splash duration in loadAppData.
      */
-    public final long lt;
+    public final long createdAt;
 
     public PeriSplashActivity() {
-        this.lt = System.currentTimeMillis();
+        this.createdAt = System.currentTimeMillis();
     }
 
     @Override
@@ -205,8 +205,8 @@ public class PeriSplashActivity extends PeriBaseActivity {
                             // example, if 800 ms have passed it waits 1221 ms; if 2500 ms have
                             // passed the max clamps the wait to 0.
                             Disposable disposable = Observable.timer(Math.max(2021L -
-                                    (System.currentTimeMillis() - lt), 0L), TimeUnit.MILLISECONDS)
-                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> navigateToMain());
+                                    (System.currentTimeMillis() - createdAt), 0L), TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> navigateToMain());
                             disposables.add(disposable);
                         } else {
                             AlertDialogBuilder.showExitDialog(PeriSplashActivity.this, StringIds.requestFailed, PeriSplashActivity.this::exitApp);
@@ -335,41 +335,41 @@ public class PeriSplashActivity extends PeriBaseActivity {
     }
 
     public final void configureRegion(String region, PeriBasicData data) {
-        String regionName;
+        String regionId;
         // Any region not listed falls to the default "100002", which reads getWhatsAppAll.
         switch (region) {
             case "ru":
-                regionName = "100009";
+                regionId = "100009";
                 break;
             case "in":
-                regionName = "100005";
+                regionId = "100005";
                 break;
             case "id":
-                regionName = "100006";
+                regionId = "100006";
                 break;
             case "ar":
-                regionName = "100008";
+                regionId = "100008";
                 break;
             case "tr":
-                regionName = "100007";
+                regionId = "100007";
                 break;
             case "es":
-                regionName = "100010";
+                regionId = "100010";
                 break;
             case "pt":
-                regionName = "100011";
+                regionId = "100011";
                 break;
             case "th":
-                regionName = "100012";
+                regionId = "100012";
                 break;
             default:
-                regionName = "100002";
+                regionId = "100002";
                 break;
         }
         // Both results are published as static fields on ColorUtil for later screens.
-        ColorUtil.regionCode = regionName;
+        ColorUtil.regionCode = regionId;
         String whatsapp;
-        switch (regionName) {
+        switch (regionId) {
             case "100007":
                 whatsapp = data.getWhatsAppTr();
                 break;
@@ -434,26 +434,26 @@ public class PeriSplashActivity extends PeriBaseActivity {
             }
         });
 
-        final String firstText = getString(StringIds.agreement);
-        final String secondText = getString(StringIds.privacy);
+        final String agreementText = getString(StringIds.agreement);
+        final String privacyText = getString(StringIds.privacy);
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(firstText);
+        builder.append(agreementText);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Navigator.openWeb(firstText, ColorUtil.agreementUrl);
+                Navigator.openWeb(agreementText, ColorUtil.agreementUrl);
             }
-        }, 0, firstText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, agreementText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(getString(StringIds.protocolSeparator));
-        builder.append(secondText);
+        builder.append(privacyText);
         // The second span covers only the text appended last. With a 5-char agreement, 3-char
         // separator and 7-char privacy text, the spans are 0..5 and 8..15.
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Navigator.openWeb(secondText, ColorUtil.privacyUrl);
+                Navigator.openWeb(privacyText, ColorUtil.privacyUrl);
             }
-        }, builder.length() - secondText.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, builder.length() - privacyText.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         final TextView protocol = loginContainer.findViewById(ViewIds.protocolText);
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
