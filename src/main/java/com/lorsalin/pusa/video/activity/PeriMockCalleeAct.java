@@ -108,15 +108,15 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
 
     public final void initViews() {
         findViewById(R.id.img_button_container).setVisibility(View.VISIBLE);
-        View decorView = findViewById(R.id.outter_container);
-        decorView.setOnClickListener(view -> {
+        View outerContainer = findViewById(R.id.outter_container);
+        outerContainer.setOnClickListener(view -> {
             // Each tap toggles between the two fullscreen flags. The initial value 0 leads to
             // SYSTEM_UI_FLAG_FULLSCREEN.
-            if (decorView.getSystemUiVisibility() != View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    && decorView.getSystemUiVisibility() != 0) {
-                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            if (outerContainer.getSystemUiVisibility() != View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    && outerContainer.getSystemUiVisibility() != 0) {
+                outerContainer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else {
-                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+                outerContainer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
         });
     }
@@ -139,7 +139,7 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
         TextView dotTextView = findViewById(R.id.tv_dian);
         Disposable dotDisposable = Observable.interval(880L, 880L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> updateDots(dots, dotTextView, aLong));
+                .subscribe(tick -> updateDots(dots, dotTextView, tick));
         compositeDisposable.add(dotDisposable);
         // 30 秒无人接听则结束
         Disposable timeoutDisposable = Observable.timer(30L, TimeUnit.SECONDS)
@@ -182,8 +182,8 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
         userInfo = data;
         TextView nickname = findViewById(R.id.tv_nick);
         nickname.setText(data.getNickName());
-        PeriHeadImageView headimg = findViewById(R.id.head_img);
-        headimg.setHead(data.getAvatar(), data.getAvatarFrameId());
+        PeriHeadImageView headImage = findViewById(R.id.head_img);
+        headImage.setHead(data.getAvatar(), data.getAvatarFrameId());
         PeriGenderAgeView ageView = findViewById(R.id.gender_age);
         ageView.setGenderAge(data.getGender(), data.getAge());
         UserInfoCache.save(String.valueOf(data.getUid()), data.getNickName()
@@ -194,7 +194,7 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
         PermissionRequest permissionRequest = AndPermission.with(this).runtime()
                 .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         permissionRequest.onGranted(this::onPermissionGranted);
-        permissionRequest.onDenied(this::onPermissionResult);
+        permissionRequest.onDenied(this::onPermissionDenied);
         permissionRequest.start();
     }
 
@@ -208,7 +208,7 @@ public class PeriMockCalleeAct extends PeriBaseActivity {
         PreviewManager.getInstance().start();
     }
 
-    private void onPermissionResult(List<String> deniedPermissions) {
+    private void onPermissionDenied(List<String> deniedPermissions) {
         // When the check is true, a dialog leads to settings. Otherwise the request repeats, so
         // the screen keeps asking until granted.
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
