@@ -114,11 +114,11 @@ public class PeriMockFinishAct extends PeriBaseActivity {
 
     public final void initViews() {
         // Assigned here, because reportPickUp reads this view's text after initViews.
-        durationView = (TextView) findViewById(R.id.tv_time);
+        durationView = findViewById(R.id.tv_time);
         durationView.setText(CommonUtils.formatTime(callTime));
-        final TextView textView = (TextView) findViewById(R.id.tv_uid);
-        textView.setText("ID：" + userInfo.getUid());
-        final TextView nickname = (TextView) findViewById(R.id.tv_nick);
+        final TextView uidView = findViewById(R.id.tv_uid);
+        uidView.setText("ID：" + userInfo.getUid());
+        final TextView nickname = findViewById(R.id.tv_nick);
         nickname.setText(userInfo.getNickName());
 
 
