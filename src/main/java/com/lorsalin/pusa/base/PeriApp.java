@@ -19,11 +19,10 @@ import app.peri.util.ColorUtil;
  */
 public class PeriApp extends Application implements Application.ActivityLifecycleCallbacks, StateListener {
 
-    // The application context under the four names the code reads.
+    // The application context under the three names the code reads.
     public static PeriApp instance;
     public static Context appContext;
     public static Context context;
-    public static Context e;
 
     // Ad network of the install (set by the attribution callback), and the app's install source.
     public static String network;
@@ -43,7 +42,6 @@ public class PeriApp extends Application implements Application.ActivityLifecycl
         instance = this;
         appContext = this;
         context = this;
-        e = this;
         foregroundCount.set(0);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         avatarSize = ColorUtil.getIconSize(this);

@@ -242,7 +242,7 @@ class PeriMatchingAct : PeriBaseActivity() {
         fun launch() {
             // The application context has no task of its own, so the new-task flag is needed to
             // start an activity from it.
-            PeriApp.e.startActivity(Intent(PeriApp.e, PeriMatchingAct::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            PeriApp.instance.startActivity(Intent(PeriApp.instance, PeriMatchingAct::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 }
