@@ -71,8 +71,8 @@ public class PeriApp extends Application implements Application.ActivityLifecycl
     // True when the app comes to the foreground (reminders are suppressed), false when it goes to
     // the background (reminders are scheduled).
     @Override
-    public void onStateChanged(int aliveActivity, boolean isForegroundOrBackground) {
-        LiveEventBus.get("pr_notification_state_change").post(isForegroundOrBackground);
+    public void onStateChanged(int startedCount, boolean inForeground) {
+        LiveEventBus.get("pr_notification_state_change").post(inForeground);
     }
 
     @Override
