@@ -61,9 +61,9 @@ class PeriBannerView : RelativeLayout {
         // If the container is missing, the inflated banner is dropped and nothing is shown.
         val parent = container ?: return
 
-        val left = itemView.findViewById<View>(R.id.lv_item)
+        val bannerRoot = itemView.findViewById<View>(R.id.lv_item)
         getTipsBg()?.let {
-            left.setBackgroundResource(it)
+            bannerRoot.setBackgroundResource(it)
         }
 
         val text = itemView.findViewById<TextView>(R.id.text)
@@ -79,27 +79,27 @@ class PeriBannerView : RelativeLayout {
 
         // The opacity goes from 0 to 1 and back to 0 while the banner rises twice
         // translationDistance. With 50 dp that is 100 dp over 6 s.
-        val cancelAnimator = ObjectAnimator.ofFloat(itemView, "alpha", 0f, 1f, 0f)
+        val alphaAnimator = ObjectAnimator.ofFloat(itemView, "alpha", 0f, 1f, 0f)
         val translateYAnimator = ObjectAnimator.ofFloat(
             itemView, "translationY", 0f, -translationDistance.toFloat(), (-translationDistance * 2).toFloat()
         )
 
         val animatorSet = AnimatorSet()
-        animatorSet.playTogether(cancelAnimator, translateYAnimator)
+        animatorSet.playTogether(alphaAnimator, translateYAnimator)
         animatorSet.duration = 6000
 
         // Removal happens on both end and cancel, so finished banners never pile up in the
         // container.
-        val removeAnimatorListening = RemoveOnEndListener(parent, this, itemView, userInfo)
-        animatorSet.addListener(removeAnimatorListening)
+        val removeOnEnd = RemoveOnEndListener(parent, this, itemView, userInfo)
+        animatorSet.addListener(removeOnEnd)
         animatorSet.start()
     }
 
     @SuppressLint("StringFormatMatches")
     fun buildTipText(context: Context, name: String, nameView: TextView): CharSequence {
         // This is random × 4 + 0, so the type is 0 to 3 and the else branch is never reached.
-        val randomInt = Math.random().times(maxType - minType + 1) + minType
-        val type = randomInt.toInt()
+        val randomValue = Math.random().times(maxType - minType + 1) + minType
+        val type = randomValue.toInt()
 
         return when (type) {
             1 -> {
