@@ -177,11 +177,10 @@ class PeriMatchingAct : PeriBaseActivity() {
         val disposable = Observable.interval(800, 800, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                val tipsTextId = R.string.matching_loading
                 // The suffix cycles through ".", "..", "..." and "" every 800 ms, which repeats
                 // every 3.2 s.
                 val dotIndex = index++ % dots.size
-                findViewById<TextView>(R.id.tv_tips).text = getString(tipsTextId, dots[dotIndex])
+                findViewById<TextView>(R.id.tv_tips).text = getString(R.string.matching_loading, dots[dotIndex])
             }
         RxDisposables.add(disposable)
     }
