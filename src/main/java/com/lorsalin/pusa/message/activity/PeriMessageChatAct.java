@@ -43,9 +43,9 @@ public class PeriMessageChatAct extends PeriBaseActivity {
         UserInfoCache.save(uid, extras.getString("pr_msgChat_nickName"), extras.getString("pr_msgChat_portrait"),
                 extras.getString("pr_msgChat_avatarFrameId"));
         adapter = PeriChatMessageAdapter.show(findViewById(R.id.chat_list), uid);
-        LiveEventBus.get("pr_message_receive").observe(this, o -> {
-            if (uid.equals(((Message) o).getTargetId())) {
-                adapter.add((Message) o);
+        LiveEventBus.get("pr_message_receive").observe(this, received -> {
+            if (uid.equals(((Message) received).getTargetId())) {
+                adapter.add((Message) received);
             }
         });
         findViewById(R.id.chat_send).setOnClickListener(v -> send());
