@@ -139,8 +139,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
         // Observed with this Activity as owner, so it stops with the page. Any event on this name
         // closes the page.
-        String evName = "pr_real_video_call_coming";
-        LiveEventBus.get(evName)
+        LiveEventBus.get("pr_real_video_call_coming")
                 .observe(this, event -> onRealCallComing(event));
     }
 
@@ -154,13 +153,12 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
         // index 0.
         String[] dotArray = {".", "..", "...", ""};
         long dotPeriod = 600;
-        TimeUnit udp = TimeUnit.MILLISECONDS;
         dotCount = 0;
 
         loadingPrefix = getString(Strings.matching);
 
         Disposable dotDisposable = Observable
-                .interval(dotPeriod, dotPeriod, udp)
+                .interval(dotPeriod, dotPeriod, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> updateLoadingText(dotArray, tick));
 
@@ -224,7 +222,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
                 Long uid = getMatchInfo(PeriMatchCallerAct.this).getUid();
                 String avatar = getMatchInfo(PeriMatchCallerAct.this).getAvatar();
-                String nn = getMatchInfo(PeriMatchCallerAct.this).getNickName();
+                String nickName = getMatchInfo(PeriMatchCallerAct.this).getNickName();
 
                 // The video chat opens with audioOff true, an empty gender and this side as
                 // caller.
@@ -232,7 +230,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
                 String gender = "";
                 boolean isCaller = true;
                 Navigator.openVideoChat(chId, token, uid,
-                        avatar, nn,audioOff, gender, isCaller);
+                        avatar, nickName,audioOff, gender, isCaller);
 
                 PeriMatchCallerAct.this.finish();
             }
@@ -243,47 +241,39 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
 
     public final void bindViews() {
-        int id1 = Ids.tvCancel;
-        cancelButton = findViewById(id1);
+        cancelButton = findViewById(Ids.tvCancel);
 
-        int id2 = Ids.clCall;
-        callLayout = findViewById(id2);
+        callLayout = findViewById(Ids.clCall);
 
-        int id3 = Ids.clMatch;
-        matchLayout = findViewById(id3);
+        matchLayout = findViewById(Ids.clMatch);
 
-        int id4 = Ids.ivMatchAvatar;
-        matchAvatar = findViewById(id4);
+        matchAvatar = findViewById(Ids.ivMatchAvatar);
 
-        int id5 = Ids.tvStatus;
-        statusText = findViewById(id5);
+        statusText = findViewById(Ids.tvStatus);
 
-        int id6 = Ids.ivSelfAvatar;
-        selfAvatar = findViewById(id6);
+        selfAvatar = findViewById(Ids.ivSelfAvatar);
 
         cornerRadius = ColorUtil.getCornerRadius(this);
 
-        // The same avatar is loaded twice: sized with PeriApp.avatarSize into the cover with fixed
-        // corners, and with cornerRadius as a circle.
-        String remoteAvatarUrl = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
+        // The same avatar is loaded twice: sized with PeriApp.avatarSize into the blurred cover,
+        // and with cornerRadius as a circle.
+        String coverUrl = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
                                 PeriApp.avatarSize);
 
-        int ridImgMatch = Ids.ivMatchCover;
-        PeriImageLoadUtil.loadUrlWithFixedCorners(this, remoteAvatarUrl,
-                findViewById(ridImgMatch));
+        PeriImageLoadUtil.loadUrlWithFixedCorners(this, coverUrl,
+                findViewById(Ids.ivMatchCover));
 
-        String remoteAvatarUrl2 = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
+        String matchAvatarUrl = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
                 cornerRadius);
 
-        PeriImageLoadUtil.loadUrlCircle(this, remoteAvatarUrl2, matchAvatar);
+        PeriImageLoadUtil.loadUrlCircle(this, matchAvatarUrl, matchAvatar);
 
         String selfAvatarUrl = CommonUtils.getAvatarUrl(selfUserInfo.getAvatar(),
                 cornerRadius);
 
         PeriImageLoadUtil.loadUrlCircle(this, selfAvatarUrl, selfAvatar);
 
-        int backId = Ids.btnBack;
-        findViewById(backId).setOnClickListener(view -> onBackClick(view));
+        findViewById(Ids.btnBack).setOnClickListener(view -> onBackClick(view));
 
         cancelButton.setOnClickListener(view -> onCancelClick(view));
     }
@@ -363,12 +353,12 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
      * <h>权限请求处理</h>
      */
     public final void requestPermissions() {
-        PermissionRequest succIfs = AndPermission.with(this)
+        PermissionRequest permissionRequest = AndPermission.with(this)
                 .runtime().permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
 
-        succIfs.onGranted(list -> onPermissionsGranted(list));
-        succIfs.onDenied(list -> onPermissionsDenied(list));
-        succIfs.start();
+        permissionRequest.onGranted(list -> onPermissionsGranted(list));
+        permissionRequest.onDenied(list -> onPermissionsDenied(list));
+        permissionRequest.start();
     }
 
 
@@ -380,11 +370,10 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
 
     private void onPermissionsDenied(List list) {
-        // If g.p.a.b.b holds for the denied list, a dialog offers the settings screen. Otherwise
+        // If a denied permission is always denied, a dialog offers the settings screen. Otherwise
         // the request is repeated at once, and keeps repeating while the user denies.
         if (AndPermission.hasAlwaysDeniedPermission(this, list)) {
-            int msgId = Strings.permissionDenied;
-            AlertDialogBuilder.showDialog(this, msgId, () -> openPermissionSettings());
+            AlertDialogBuilder.showDialog(this, Strings.permissionDenied, () -> openPermissionSettings());
         } else {
             requestPermissions();
         }
@@ -472,10 +461,9 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
     public final void showCallLayout() {
         SoundController.getInstance().release();
 
-        String url = selfUserInfo.getAvatar();
-        String processedUrl = CommonUtils.getAvatarUrl(url, cornerRadius);
+        String processedUrl = CommonUtils.getAvatarUrl(selfUserInfo.getAvatar(), cornerRadius);
         PeriImageLoadUtil.loadUrlCircle(this,
-                processedUrl, (ImageView) findViewById(Ids.ivCallAvatar));
+                processedUrl, findViewById(Ids.ivCallAvatar));
 
         // INVISIBLE keeps the match layout's space while the call layout is shown.
         matchLayout.setVisibility(View.INVISIBLE);
@@ -504,8 +492,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
         PeriCallParams req = new PeriCallParams();
         req.setCalleeId(uidOfCallee);
 
-        PeriUserRoleEnum e = PeriUserRoleEnum.COMMON;
-        req.setCallerRole(e.getValue());
+        req.setCallerRole(PeriUserRoleEnum.COMMON.getValue());
 
         req.setCallType(0);
 
@@ -551,8 +538,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
                             return;
                         } else if (content.getErrorCode() ==
                                 PeriErrorCodeEnum.BALANCE_NOT_ENOUGH.getCode()) {
-                            int tipsId = Strings.balanceNotEnough;
-                            DialogUtils.showRechargeDialog(PeriMatchCallerAct.this, tipsId,
+                            DialogUtils.showRechargeDialog(PeriMatchCallerAct.this, Strings.balanceNotEnough,
                                     () -> {
 
                                     });
@@ -583,8 +569,8 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
 
 
     public final void initApiService() {
-        Retrofit re = PeriRetrofitUtil.getRetrofit();
-        apiService = re.create(CallApi.class);
+        Retrofit retrofit = PeriRetrofitUtil.getRetrofit();
+        apiService = retrofit.create(CallApi.class);
     }
 
 
