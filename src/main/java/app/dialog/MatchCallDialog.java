@@ -187,7 +187,7 @@ public final class MatchCallDialog extends Dialog {
                 public void onPlayStart() {
                     PeriJzStdAssert currentPlayer = getVideoPlayer(MatchCallDialog.this);
                     if (currentPlayer != null) {
-                        currentPlayer.W();
+                        currentPlayer.changeUiToPlayingClear();
                     }
                     // On the first frame the avatar fades out with the hide animation and stays
                     // invisible.
@@ -264,7 +264,7 @@ public final class MatchCallDialog extends Dialog {
         /**
          * Builds and shows a new dialog on every call.
          */
-        public final void show2(Context context, PeriCallMatchVo userInfo, MatchCallListener listener) {
+        public final void show(Context context, PeriCallMatchVo userInfo, MatchCallListener listener) {
             new MatchCallDialog(context, userInfo, listener).show();
         }
 

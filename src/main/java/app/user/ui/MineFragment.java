@@ -72,7 +72,7 @@ public class MineFragment extends RefreshFragment {
      */
     private void onAvatarChanged(String avatarUrl) {
         avatarView.setAvatar(avatarUrl);
-        PeriImageLoadUtil.loadUrlWithFixedCorners(getActivity(), avatarUrl, avatarFrameView);
+        PeriImageLoadUtil.loadUrlBlurred(getActivity(), avatarUrl, avatarFrameView);
     }
 
     private void onDiscoverClick(View view) {
@@ -321,7 +321,7 @@ public class MineFragment extends RefreshFragment {
         // avatarView must be looked up before updateAvatar, which writes to it.
         updateAvatar(userInfo.getAvatar(), userInfo.getAvatarFrameId());
         avatarFrameView = view.findViewById(R.id.k1);
-        PeriImageLoadUtil.loadUrlWithFixedCorners(getActivity(), userInfo.getAvatar(), avatarFrameView);
+        PeriImageLoadUtil.loadUrlBlurred(getActivity(), userInfo.getAvatar(), avatarFrameView);
         balanceView = view.findViewById(R.id.xb);
         setBalanceText(userInfo.getBalance());
         initDndSwitch(view);

@@ -176,9 +176,9 @@ public class PeriDiscoverListAct extends PeriBaseActivity implements SwipeRefres
 
     private void onTitleBarAction(View view, int action, String extra) {
         // Action 2 goes back and 4 opens the publish screen. Other actions are ignored.
-        if (action == 2) {
+        if (action == PeriTitleBar.ACTION_BACK) {
             onBackPressed();
-        } else if (action == 4) {
+        } else if (action == PeriTitleBar.ACTION_RIGHT_IMAGE) {
             PeriActivityPublishFeed.launch();
         }
     }

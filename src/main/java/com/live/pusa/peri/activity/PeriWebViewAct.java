@@ -177,7 +177,7 @@ public final class PeriWebViewAct extends PeriBaseActivity {
             @Override
             public void onClick(View view, int action, String text) {
                 // 2 为返回按钮
-                if (action == 2)
+                if (action == PeriTitleBar.ACTION_BACK)
                     PeriWebViewAct.this.onBackPressed();
             }
         });

@@ -101,7 +101,7 @@ public class PeriBaseActivity extends AppCompatActivity {
         PeriTitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.getTitle_bar_center_text().setText(title);
         titleBar.setListener((view, action, text) -> {
-            if (action == 2) {
+            if (action == PeriTitleBar.ACTION_BACK) {
                 onBackPressed();
             }
         });

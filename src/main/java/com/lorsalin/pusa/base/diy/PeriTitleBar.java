@@ -15,9 +15,9 @@ import com.live.pusa.peri.R;
  */
 public class PeriTitleBar extends LinearLayout {
 
-    private static final int ACTION_BACK = 2;
+    public static final int ACTION_BACK = 2;
 
-    private static final int ACTION_RIGHT_IMAGE = 4;
+    public static final int ACTION_RIGHT_IMAGE = 4;
 
     public interface OnTitleBarListener {
         void onClick(View view, int action, String text);

@@ -32,11 +32,6 @@ public class PeriJzStdAssert extends JzvdStd {
         this.stateCallBack = callback;
     }
 
-    // Clears the player controls off the playing video (called once playback starts).
-    public void W() {
-        changeUiToPlayingClear();
-    }
-
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();

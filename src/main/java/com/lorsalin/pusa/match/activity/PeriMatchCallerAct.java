@@ -260,7 +260,7 @@ public class PeriMatchCallerAct extends PeriBaseActivity {
         String coverUrl = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),
                                 PeriApp.avatarSize);
 
-        PeriImageLoadUtil.loadUrlWithFixedCorners(this, coverUrl,
+        PeriImageLoadUtil.loadUrlBlurred(this, coverUrl,
                 findViewById(Ids.ivMatchCover));
 
         String matchAvatarUrl = CommonUtils.getAvatarUrl(matchInfo.getAvatar(),

@@ -60,7 +60,7 @@ class PeriMatchingAct : PeriBaseActivity() {
 
     private fun setupViews() {
         findViewById<PeriTitleBar>(R.id.title_bar).setListener { _, action, _ ->
-            if (action == 2) onBackPressed()
+            if (action == PeriTitleBar.ACTION_BACK) onBackPressed()
         }
         findViewById<LinearLayout>(R.id.ll_recharge).setOnClickListener {
             RouteHelper.open(this@PeriMatchingAct, R.string.recharge_hint, null)
@@ -91,7 +91,7 @@ class PeriMatchingAct : PeriBaseActivity() {
             // afterwards. The total is written back only in finish.
             matchCount++
             findViewById<TextView>(R.id.tv_tips).visibility = View.INVISIBLE
-            MatchCallDialog.companion.show2(this, it, object : MatchCallDialog.MatchCallListener {
+            MatchCallDialog.companion.show(this, it, object : MatchCallDialog.MatchCallListener {
                 override fun onPrimaryAction(userInfo: PeriCallMatchVo) {
                     findViewById<TextView>(R.id.tv_tips).visibility = View.VISIBLE
                     PeriMatchCallerAct.launch(userInfo)

@@ -163,7 +163,7 @@ public class PeriMockFinishAct extends PeriBaseActivity {
         findViewById(R.id.image_finish).setOnClickListener(this::onTopCloseClick);
         findViewById(R.id.btn_top_close).setOnClickListener(this::onBottomCloseClick);
         final ImageView bg = findViewById(R.id.image_bg);
-        PeriImageLoadUtil.loadUrlWithFixedCorners(this,
+        PeriImageLoadUtil.loadUrlBlurred(this,
                 userInfo.getAvatar(), bg);
         PeriHeadImageView headImageView = findViewById(R.id.head_img);
         headImageView.setHead(userInfo.getAvatar(), userInfo.getAvatarFrameId());

@@ -158,7 +158,7 @@ public final class PeriBlackListAct extends PeriBaseActivity implements SwipeRef
             @Override
             public void onClick(View view, int action, String text) {
                 // 2 为返回按钮
-                if (action == 2)
+                if (action == PeriTitleBar.ACTION_BACK)
                     PeriBlackListAct.this.onBackPressed();
             }
         });

@@ -95,10 +95,9 @@ public final class PeriImageLoadUtil extends AppGlideModule {
      * @param url       图片URL
      * @param view      目标ImageView
      */
-    public static void loadUrlWithFixedCorners(Context context, String url, ImageView view) {
+    public static void loadUrlBlurred(Context context, String url, ImageView view) {
         try {
-            // Both values are fixed, so every caller gets the same blur. Despite the method name no
-            // corners are rounded; loadUrlRounded is the one that rounds them.
+            // Both values are fixed, so every caller gets the same blur.
             int blurRadius = 10;
             int sampling = 20;
 
