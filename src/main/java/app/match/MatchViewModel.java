@@ -38,6 +38,6 @@ public final class MatchViewModel extends BaseViewModel {
      * Each call starts a new request. Results go to the match LiveData or to the no-data flag.
      */
     public final void startMatch() {
-        getMatchLoader().loadMatch(getMatchLiveData(), getShowNotData());
+        getMatchLoader().loadMatch(getMatchLiveData(), getShowNoData());
     }
 }

@@ -30,7 +30,7 @@ public final class UserShowRepository {
                                 final int page,
                                 final MutableLiveData<Integer> loadFinished,
                                 final MutableLiveData<List<PeriUserShow>> listData,
-                                final MutableLiveData<Boolean> showNotData) {
+                                final MutableLiveData<Boolean> showNoData) {
         Retrofit retrofit = PeriRetrofitUtil.getRetrofit();
         if (retrofit != null) {
             UserShowApi api = retrofit.create(UserShowApi.class);
@@ -67,7 +67,7 @@ public final class UserShowRepository {
                                                 listData.postValue(data.getUserShows());
                                             } else {
                                                 if (page == 1) {
-                                                    showNotData.postValue(true);
+                                                    showNoData.postValue(true);
                                                 }
                                             }
                                         }

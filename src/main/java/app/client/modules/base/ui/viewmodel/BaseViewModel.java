@@ -51,7 +51,7 @@ public class BaseViewModel extends ViewModel {
         return noData;
     }
 
-    public MutableLiveData<Boolean> getShowNotData() {
+    public MutableLiveData<Boolean> getShowNoData() {
         return getLoadState();
     }
 
